@@ -12,11 +12,11 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
-import net.minecraft.class_1299;
-import net.minecraft.class_2893;
-import net.minecraft.class_2960;
-import net.minecraft.class_5321;
-import net.minecraft.class_7924;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.levelgen.GenerationStep;
 
 /**
  * Fabric entry point. Runs the shared InGenGenes.init(), then registers the default entity
@@ -51,11 +51,11 @@ public final class InGenGenesFabric implements ModInitializer {
         FabricDefaultAttributeRegistry.register(ModRegistries.COMPSOGNATHUS.get(), BaseDinoEntity.attributesFor("compsognathus"));
         FabricDefaultAttributeRegistry.register(ModRegistries.MICRORAPTOR.get(), BaseDinoEntity.attributesFor("microraptor"));
         // Attributes for the batch-registered dinos are looked up by their registry path
-        for (RegistrySupplier<class_1299<BaseDinoEntity>> dino : ModRegistries.DINOS_2_0_19) {
+        for (RegistrySupplier<EntityType<BaseDinoEntity>> dino : ModRegistries.DINOS_2_0_19) {
             // A dino added to DINOS_2_0_19 gets its attributes here with no further edit. Its id's
-            // method_12832() value then doubles as the attributesFor key, so the two names must
+            // getPath() value then doubles as the attributesFor key, so the two names must
             // agree.
-            FabricDefaultAttributeRegistry.register(dino.get(), BaseDinoEntity.attributesFor(dino.getId().method_12832()));
+            FabricDefaultAttributeRegistry.register(dino.get(), BaseDinoEntity.attributesFor(dino.getId().getPath()));
         }
         // Gene animals
         ModRegistries.GENE_ANIMALS.forEach((animal, type) ->
@@ -65,15 +65,15 @@ public final class InGenGenesFabric implements ModInitializer {
         // defined in this file, and the namespace string must match it exactly.
         BiomeModifications.addFeature(
                 BiomeSelectors.foundInOverworld(),
-                class_2893.class_2895.field_13176,
-                class_5321.method_29179(class_7924.field_41245,
-                        class_2960.method_60655("ingen_genes", "amber_ore_placed")));
+                GenerationStep.Decoration.UNDERGROUND_ORES,
+                ResourceKey.create(Registries.PLACED_FEATURE,
+                        ResourceLocation.fromNamespaceAndPath("ingen_genes", "amber_ore_placed")));
         // This uses the same biome selector and generation step as the amber ore, so both ores are
         // added to overworld biomes the same way.
         BiomeModifications.addFeature(
                 BiomeSelectors.foundInOverworld(),
-                class_2893.class_2895.field_13176,
-                class_5321.method_29179(class_7924.field_41245,
-                        class_2960.method_60655("ingen_genes", "fossil_ore_placed")));
+                GenerationStep.Decoration.UNDERGROUND_ORES,
+                ResourceKey.create(Registries.PLACED_FEATURE,
+                        ResourceLocation.fromNamespaceAndPath("ingen_genes", "fossil_ore_placed")));
     }
 }

@@ -23,8 +23,8 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.minecraft.class_1299;
-import net.minecraft.class_1921;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.world.entity.EntityType;
 
 /**
  * Fabric client entry point. Registers entity renderers, menu screens, the incubator
@@ -58,10 +58,10 @@ public final class InGenGenesFabricClient implements ClientModInitializer {
         EntityRendererRegistry.register(ModRegistries.COMPSOGNATHUS.get(), DinoEntityRenderer.of("compsognathus"));
         EntityRendererRegistry.register(ModRegistries.MICRORAPTOR.get(), DinoEntityRenderer.of("microraptor"));
         // Renderers for the batch-registered dinos are keyed by their registry path
-        for (RegistrySupplier<class_1299<BaseDinoEntity>> dino : ModRegistries.DINOS_2_0_19) {
+        for (RegistrySupplier<EntityType<BaseDinoEntity>> dino : ModRegistries.DINOS_2_0_19) {
             // This uses the same key as the attribute loop, so one name selects both the
             // attributes and the renderer of a batch-registered dino.
-            EntityRendererRegistry.register(dino.get(), DinoEntityRenderer.of(dino.getId().method_12832()));
+            EntityRendererRegistry.register(dino.get(), DinoEntityRenderer.of(dino.getId().getPath()));
         }
         // Gene animals
         ModRegistries.GENE_ANIMALS.forEach((animal, type) ->
@@ -112,7 +112,7 @@ public final class InGenGenesFabricClient implements ClientModInitializer {
 
         // All three incubator blocks go into the same render layer. A new incubator size must also
         // be listed here, or it keeps the default layer.
-        BlockRenderLayerMap.INSTANCE.putBlocks(class_1921.method_23581(),
+        BlockRenderLayerMap.INSTANCE.putBlocks(RenderType.cutout(),
                 IncubationRegistries.INCUBATOR_SMALL.get(),
                 IncubationRegistries.INCUBATOR_MEDIUM.get(),
                 IncubationRegistries.INCUBATOR_LARGE.get());

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 1.21.1's ResourceLocation: only what InGen Genes calls (stubs/, see README).
+package net.minecraft.resources;
+
+/** A namespaced id such as {@code ingen_genes:amber_ore}. */
+public record ResourceLocation(String namespace, String path) implements Comparable<ResourceLocation> {
+
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace, path);
+    }
+
+    public static ResourceLocation withDefaultNamespace(String path) {
+        return new ResourceLocation("minecraft", path);
+    }
+
+    /** {@code "ns:path"}, or {@code "path"} in the minecraft namespace. */
+    public static ResourceLocation parse(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? withDefaultNamespace(id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+
+    @Override
+    public int compareTo(ResourceLocation other) {
+        return toString().compareTo(other.toString());
+    }
+}

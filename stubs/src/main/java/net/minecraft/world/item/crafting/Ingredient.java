@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.21.1's Ingredient: only what InGen Genes calls (stubs/, see README).
+package net.minecraft.world.item.crafting;
+
+import java.util.function.Predicate;
+
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+/** A test for the items a recipe or goal accepts. */
+public final class Ingredient implements Predicate<ItemStack> {
+    private final TagKey<Item> tag;
+
+    private Ingredient(TagKey<Item> tag) {
+        this.tag = tag;
+    }
+
+    public static Ingredient of(TagKey<Item> tag) {
+        return new Ingredient(tag);
+    }
+
+    @Override
+    public boolean test(ItemStack stack) {
+        return stack != null && stack.is(tag);
+    }
+}

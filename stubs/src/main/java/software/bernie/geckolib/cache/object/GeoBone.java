@@ -1,0 +1,57 @@
+// Stand-in for GeckoLib's GeoBone: only what InGen Genes calls (stubs/, see README).
+package software.bernie.geckolib.cache.object;
+
+/** One bone of a geo model: rotation in radians and scale, as a model's custom animation sets them. */
+public class GeoBone {
+    private final String name;
+    private float rotX, rotY;
+    private float scaleX = 1f, scaleY = 1f, scaleZ = 1f;
+
+    public GeoBone(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public float getRotX() {
+        return rotX;
+    }
+
+    public float getRotY() {
+        return rotY;
+    }
+
+    public void setRotX(float rotX) {
+        this.rotX = rotX;
+    }
+
+    public void setRotY(float rotY) {
+        this.rotY = rotY;
+    }
+
+    public float getScaleX() {
+        return scaleX;
+    }
+
+    public float getScaleY() {
+        return scaleY;
+    }
+
+    public float getScaleZ() {
+        return scaleZ;
+    }
+
+    public void setScaleX(float scaleX) {
+        this.scaleX = scaleX;
+    }
+
+    public void setScaleY(float scaleY) {
+        this.scaleY = scaleY;
+    }
+
+    public void setScaleZ(float scaleZ) {
+        this.scaleZ = scaleZ;
+    }
+}
