@@ -7,7 +7,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
@@ -19,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
  * (IncubatorBlockEntity's): 0-2 = per-egg progress in permille, 3 = temperature,
  * 4 = target, 5-7 = each egg's ideal temperature, all in tenths of a degree.
  */
-public class IncubatorMenu extends AbstractContainerMenu {
+public class IncubatorMenu extends LabMenu {
 
     /** X of the three egg slots; IncubatorScreen draws a progress bar under each. */
     public static final int[] SLOT_X = {56, 80, 104};
@@ -28,7 +27,6 @@ public class IncubatorMenu extends AbstractContainerMenu {
     private static final int[] TARGET_STEPS = {-10, -1, 1, 10};
 
     public final DinoSpecies.EggSize size;
-    private final Container container;
     private final ContainerData data;
 
     /** Client side: empty slots and data, filled in by the server's sync. */
@@ -40,24 +38,15 @@ public class IncubatorMenu extends AbstractContainerMenu {
     /** Server side: the incubator block entity and its data. */
     public IncubatorMenu(MenuType<?> type, DinoSpecies.EggSize size, int containerId, Inventory inventory,
                          Container container, ContainerData data) {
-        super(type, containerId);
-        checkContainerSize(container, IncubatorBlockEntity.SLOTS);
+        super(type, containerId, container, IncubatorBlockEntity.SLOTS);
         checkContainerDataCount(data, IncubatorBlockEntity.DATA_COUNT);
         this.size = size;
-        this.container = container;
         this.data = data;
 
         for (int i = 0; i < IncubatorBlockEntity.SLOTS; i++) {
             addSlot(new EggSlot(size, container, i, SLOT_X[i], SLOT_Y));
         }
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 9; col++) {
-                addSlot(new Slot(inventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
-            }
-        }
-        for (int col = 0; col < 9; col++) {
-            addSlot(new Slot(inventory, col, 8 + col * 18, 142));
-        }
+        addPlayerInventory(inventory, 84);
         addDataSlots(data);
     }
 
@@ -87,28 +76,6 @@ public class IncubatorMenu extends AbstractContainerMenu {
         if (id < 0 || id >= TARGET_STEPS.length) return false;
         data.set(IncubatorBlockEntity.SLOTS + 1, target() + TARGET_STEPS[id]);
         return true;
-    }
-
-    @Override
-    public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = slots.get(index);
-        if (!slot.hasItem()) return ItemStack.EMPTY;
-        ItemStack stack = slot.getItem();
-        ItemStack original = stack.copy();
-        int eggSlots = IncubatorBlockEntity.SLOTS;
-        if (index < eggSlots) {
-            if (!moveItemStackTo(stack, eggSlots, slots.size(), true)) return ItemStack.EMPTY;
-        } else if (!moveItemStackTo(stack, 0, eggSlots, false)) {
-            return ItemStack.EMPTY;
-        }
-        if (stack.isEmpty()) slot.set(ItemStack.EMPTY);
-        else slot.setChanged();
-        return original;
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return container.stillValid(player);
     }
 
     /** An egg slot: one egg at a time, only of a size this incubator takes. */

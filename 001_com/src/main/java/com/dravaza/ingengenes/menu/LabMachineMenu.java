@@ -5,8 +5,6 @@ import com.dravaza.ingengenes.registry.LabRegistries;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
@@ -17,10 +15,9 @@ import net.minecraft.world.item.ItemStack;
  * then the player inventory. Data layout (shared with LabMachineBlockEntity): 0 = ticks
  * into the cycle, 1 = cycle length, 2 = per-machine extra.
  */
-public class LabMachineMenu extends AbstractContainerMenu {
+public class LabMachineMenu extends LabMenu {
 
     public final LabMachine kind;
-    private final Container container;
     private final ContainerData data;
 
     /** Client side: empty slots and data, filled in by the server's sync. */
@@ -30,26 +27,16 @@ public class LabMachineMenu extends AbstractContainerMenu {
 
     /** Server side: the machine's block entity and its data. */
     public LabMachineMenu(LabMachine kind, int containerId, Inventory inventory, Container container, ContainerData data) {
-        super(LabRegistries.menuFor(kind), containerId);
-        checkContainerSize(container, kind.slotCount());
+        super(LabRegistries.menuFor(kind), containerId, container, kind.slotCount());
         checkContainerDataCount(data, 3);
         this.kind = kind;
-        this.container = container;
         this.data = data;
 
         for (int i = 0; i < kind.slotCount(); i++) {
             int[] pos = kind.slotPos(i);
             addSlot(new MachineSlot(kind, container, i, pos[0], pos[1]));
         }
-        // Player inventory: three rows, then the hotbar.
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 9; col++) {
-                addSlot(new Slot(inventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
-            }
-        }
-        for (int col = 0; col < 9; col++) {
-            addSlot(new Slot(inventory, col, 8 + col * 18, 142));
-        }
+        addPlayerInventory(inventory, 84);
         addDataSlots(data);
     }
 
@@ -73,30 +60,6 @@ public class LabMachineMenu extends AbstractContainerMenu {
     public int progressScaled(int width) {
         int progress = progress();
         return progress <= 0 ? 0 : Math.min(width, progress * width / totalTime());
-    }
-
-    @Override
-    public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = slots.get(index);
-        if (!slot.hasItem()) return ItemStack.EMPTY;
-        ItemStack stack = slot.getItem();
-        ItemStack original = stack.copy();
-        int machineSlots = kind.slotCount();
-        if (index < machineSlots) {
-            // Machine -> player inventory, hotbar last.
-            if (!moveItemStackTo(stack, machineSlots, slots.size(), true)) return ItemStack.EMPTY;
-        } else if (!moveItemStackTo(stack, 0, machineSlots, false)) {
-            // Player -> the machine inputs that accept it (outputs never do).
-            return ItemStack.EMPTY;
-        }
-        if (stack.isEmpty()) slot.set(ItemStack.EMPTY);
-        else slot.setChanged();
-        return original;
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return container.stillValid(player);
     }
 
     /** A machine slot: inputs take what the machine accepts, outputs take nothing. */

@@ -24,10 +24,17 @@ public class Item implements ItemLike {
 
     private final int maxStackSize;
     private final Rarity rarity;
+    private final int maxDamage;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.rarity = properties.rarity;
+        this.maxDamage = properties.maxDamage;
+    }
+
+    /** Uses before the item breaks; 0 for items that do not wear. */
+    public int getMaxDamage() {
+        return maxDamage;
     }
 
     @Override
@@ -87,9 +94,17 @@ public class Item implements ItemLike {
     public static class Properties {
         private int maxStackSize = 64;
         private Rarity rarity = Rarity.COMMON;
+        private int maxDamage;
 
         public Properties stacksTo(int size) {
             this.maxStackSize = size;
+            return this;
+        }
+
+        /** A wearing item: it stacks to one and breaks after {@code uses}. */
+        public Properties durability(int uses) {
+            this.maxDamage = uses;
+            this.maxStackSize = 1;
             return this;
         }
 

@@ -17,6 +17,7 @@ public final class ItemStack {
 
     private final Item item;
     private int count;
+    private int damage;
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
     public ItemStack(ItemLike item) {
@@ -79,6 +80,7 @@ public final class ItemStack {
             return EMPTY;
         }
         ItemStack out = new ItemStack(item, newCount);
+        out.damage = damage;
         out.components.putAll(components);
         return out;
     }
@@ -124,12 +126,22 @@ public final class ItemStack {
         return custom != null ? custom : item.getName(this);
     }
 
-    /**
-     * Wears the stack by {@code amount} (a brush used once). The stand-in's items carry no
-     * durability, so nothing wears out and onBreak is never called.
-     */
+    /** Wears the stack by {@code amount}; at its item's durability it breaks (onBreak, then one is used up). */
     public void hurtAndBreak(int amount, net.minecraft.server.level.ServerLevel level,
                              net.minecraft.server.level.ServerPlayer player, java.util.function.Consumer<Item> onBreak) {
+        if (isEmpty() || item.getMaxDamage() <= 0) {
+            return;
+        }
+        damage += amount;
+        if (damage >= item.getMaxDamage()) {
+            onBreak.accept(item);
+            damage = 0;
+            shrink(1);
+        }
+    }
+
+    public int getDamageValue() {
+        return damage;
     }
 
     public static boolean isSameItem(ItemStack a, ItemStack b) {

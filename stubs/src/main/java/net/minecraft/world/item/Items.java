@@ -7,7 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 /** The vanilla items the mod and its data (tags) name, registered under minecraft ids. */
 public final class Items {
     public static final Item AIR = register("air", 64);
-    public static final Item BRUSH = register("brush", 1);
+    public static final Item BRUSH = BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace("brush"),
+            new Item(new Item.Properties().durability(64)));
     public static final Item WATER_BUCKET = register("water_bucket", 1);
     public static final Item BUCKET = register("bucket", 16);
     public static final Item EGG = register("egg", 16);

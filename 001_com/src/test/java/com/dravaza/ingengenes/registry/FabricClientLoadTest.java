@@ -1,0 +1,15 @@
+package com.dravaza.ingengenes.registry;
+
+import org.junit.jupiter.api.Test;
+
+import standin.Host;
+
+/** Job 2, client side: the client entry point registers screens, renderers and colours. */
+class FabricClientLoadTest {
+    @Test
+    void registersScreensRenderersAndColours() {
+        Host.Loaded loaded = Host.load("fabric", true);
+        LoadTestSupport.assertEntitiesSpawnWithTheirOwnAttributes();
+        LoadTestSupport.assertClientRegistrations(loaded);
+    }
+}

@@ -1,0 +1,15 @@
+package com.dravaza.ingengenes.registry;
+
+import org.junit.jupiter.api.Test;
+
+import standin.Host;
+
+/** Job 1, client side: every menu has a screen, every entity a renderer, and the tinted items colours. */
+class NeoForgeClientLoadTest {
+    @Test
+    void registersScreensRenderersAndColours() {
+        Host.Loaded loaded = Host.load("neoforge", true);
+        LoadTestSupport.assertEntitiesSpawnWithTheirOwnAttributes();
+        LoadTestSupport.assertClientRegistrations(loaded);
+    }
+}
