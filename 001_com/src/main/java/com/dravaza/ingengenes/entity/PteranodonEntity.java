@@ -2,7 +2,6 @@ package com.dravaza.ingengenes.entity;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 /**
@@ -18,13 +17,9 @@ public class PteranodonEntity extends BaseDinoEntity {
         super(type, level, SPECIES);
     }
 
-    /**
-     * The pteranodon's species attributes, plus a flying speed equal to its running speed (its
-     * 15 m/s top speed is reached on the wing).
-     */
+    /** The pteranodon's species attributes (its own health, damage and 15 m/s top speed). */
     public static AttributeSupplier.Builder createPteranodonAttributes() {
-        return attributesFor(SPECIES)
-                .add(Attributes.FLYING_SPEED, DinoSpecies.get(SPECIES).baseSpeed() * DinoSpecies.RUN_MULT);
+        return attributesFor(SPECIES);
     }
 
     @Override

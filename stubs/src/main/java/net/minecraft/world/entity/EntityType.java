@@ -7,6 +7,13 @@ import org.jetbrains.annotations.Nullable;
 
 /** A kind of entity: its factory and base hitbox. */
 public class EntityType<T extends Entity> {
+    /** The vanilla donor animal the donor syringe samples (registered as minecraft:chicken). */
+    public static final EntityType<net.minecraft.world.entity.animal.Chicken> CHICKEN =
+            net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE.register(
+                    net.minecraft.resources.ResourceLocation.withDefaultNamespace("chicken"),
+                    Builder.<net.minecraft.world.entity.animal.Chicken>of(net.minecraft.world.entity.animal.Chicken::new,
+                            MobCategory.CREATURE).sized(0.4F, 0.7F).build("minecraft:chicken"));
+
     private final EntityFactory<T> factory;
     private final float width;
     private final float height;

@@ -52,6 +52,14 @@ public class Inventory implements Container {
         return stack.isEmpty();
     }
 
+    /** Runs inventoryTick for each main stack; the player's aiStep calls this every tick. */
+    public void tick() {
+        for (int i = 0; i < items.size(); i++) {
+            ItemStack stack = items.get(i);
+            if (!stack.isEmpty()) stack.getItem().inventoryTick(stack, player.level(), player, i, i == selected);
+        }
+    }
+
     @Override
     public int getContainerSize() { return INVENTORY_SIZE + 1; }
 

@@ -32,6 +32,13 @@ public class Player extends LivingEntity {
 
     public Player(Level level) { super(TYPE, level); }
 
+    /** Ticks the carried items, then the living entity's AI step. */
+    @Override
+    public void aiStep() {
+        inventory.tick();
+        super.aiStep();
+    }
+
     public Inventory getInventory() { return inventory; }
 
     public Abilities getAbilities() { return abilities; }

@@ -8,8 +8,7 @@ public enum Attributes {
     ATTACK_DAMAGE(2.0, 0.0, 2048.0),
     STEP_HEIGHT(0.6, 0.0, 10.0),
     FOLLOW_RANGE(32.0, 0.0, 2048.0),
-    SCALE(1.0, 0.0625, 16.0),
-    FLYING_SPEED(0.4, 0.0, 1024.0);
+    SCALE(1.0, 0.0625, 16.0);
 
     private final double defaultValue;
     private final double min;
