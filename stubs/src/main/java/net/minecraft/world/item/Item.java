@@ -70,6 +70,11 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
+    /** Runs every tick for a stack carried in an inventory; by default nothing. */
+    public void inventoryTick(ItemStack stack, Level level, net.minecraft.world.entity.Entity entity, int slot,
+                              boolean selected) {
+    }
+
     /** Adds lines below the item's name in its tooltip; by default none. */
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
     }
