@@ -57,10 +57,6 @@ public class Registry<T> {
         return byId.get(id);
     }
 
-    public Optional<T> getOptional(ResourceLocation id) {
-        return Optional.ofNullable(byId.get(id));
-    }
-
     public ResourceLocation getKey(T value) {
         return ids.get(value);
     }
@@ -75,11 +71,6 @@ public class Registry<T> {
 
     public Set<Map.Entry<ResourceLocation, T>> entrySet() {
         return Collections.unmodifiableMap(byId).entrySet();
-    }
-
-    /** The holder for a registered value, which answers tag questions. */
-    public Holder<T> wrapAsHolder(T value) {
-        return new Holder.Reference<>(this, getKey(value), value);
     }
 
     /** Whether the value with this id is a member of the tag. */

@@ -15,11 +15,6 @@ public final class DataComponentType<T> {
         this.codec = codec;
     }
 
-    /** Whether the value is saved with the stack. */
-    public boolean isPersistent() {
-        return codec != null;
-    }
-
     public static <T> Builder<T> builder() {
         return new Builder<>();
     }

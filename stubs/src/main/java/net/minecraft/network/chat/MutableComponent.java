@@ -41,14 +41,6 @@ public class MutableComponent implements Component {
         return key;
     }
 
-    public Object[] getArgs() {
-        return args.clone();
-    }
-
-    public Set<ChatFormatting> getStyles() {
-        return styles;
-    }
-
     @Override
     public String getString() {
         StringBuilder sb = new StringBuilder(key == null ? text : key);

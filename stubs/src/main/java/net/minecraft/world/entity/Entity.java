@@ -160,8 +160,6 @@ public class Entity {
     @Nullable
     public Component getCustomName() { return customName; }
 
-    public void setCustomName(@Nullable Component name) { this.customName = name; }
-
     public boolean isInvisible() { return invisible; }
 
     // ------------------------------------------------------------ life

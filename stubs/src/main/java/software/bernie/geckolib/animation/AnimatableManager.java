@@ -19,10 +19,6 @@ public class AnimatableManager<T extends GeoEntity> {
         for (AnimationController<?> c : registrar.controllers) controllers.put(c.getName(), c);
     }
 
-    public Map<String, AnimationController<?>> getAnimationControllers() {
-        return Collections.unmodifiableMap(controllers);
-    }
-
     /** Triggers the animation on the named controller, or on every controller when null. */
     public void tryTriggerAnimation(String controllerName, String animName) {
         for (AnimationController<?> c : controllers.values()) {

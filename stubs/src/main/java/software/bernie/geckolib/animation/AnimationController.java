@@ -45,13 +45,8 @@ public class AnimationController<T extends GeoEntity> {
     public void setAnimation(RawAnimation animation) { this.currentAnimation = animation; }
 
     @Nullable
-    public RawAnimation getCurrentRawAnimation() {
-        return triggeredAnimation != null ? triggeredAnimation : currentAnimation;
-    }
 
     public void setAnimationSpeed(double speed) { this.animationSpeed = speed; }
-
-    public double getAnimationSpeed() { return animationSpeed; }
 
     /** Starts the named triggerable animation; false when this controller has none by that name. */
     public boolean tryTriggerAnimation(String animName) {

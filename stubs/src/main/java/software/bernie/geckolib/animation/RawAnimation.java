@@ -23,8 +23,6 @@ public final class RawAnimation {
         return this;
     }
 
-    public List<Stage> getAnimationStages() { return List.copyOf(stages); }
-
     public record Stage(String animationName, boolean loop) {
     }
 }

@@ -36,10 +36,6 @@ public class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** Lays the screen out for a window of the given GUI size; drops the old widgets first. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -51,11 +47,6 @@ public class Screen {
     }
 
     protected void init() {}
-
-    /** The widgets added by init, in order. */
-    public List<Button> children() {
-        return Collections.unmodifiableList(widgets);
-    }
 
     protected <T extends Button> T addRenderableWidget(T widget) {
         widgets.add(widget);

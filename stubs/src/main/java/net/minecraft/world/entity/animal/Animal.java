@@ -79,8 +79,6 @@ public abstract class Animal extends AgeableMob {
 
     public boolean isInLove() { return inLove > 0; }
 
-    public int getInLoveTime() { return inLove; }
-
     public void resetLove() { inLove = 0; }
 
     /** The player who fed this animal, if it is a server player. */

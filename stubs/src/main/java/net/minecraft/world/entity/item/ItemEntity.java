@@ -31,8 +31,6 @@ public class ItemEntity extends Entity {
 
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
 
-    public boolean hasPickUpDelay() { return pickupDelay > 0; }
-
     @Override
     public void tick() {
         super.tick();

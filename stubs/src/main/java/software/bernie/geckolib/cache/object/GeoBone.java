@@ -35,14 +35,6 @@ public class GeoBone {
         return scaleX;
     }
 
-    public float getScaleY() {
-        return scaleY;
-    }
-
-    public float getScaleZ() {
-        return scaleZ;
-    }
-
     public void setScaleX(float scaleX) {
         this.scaleX = scaleX;
     }

@@ -23,16 +23,7 @@ public class AttributeInstance {
 
     public double getBaseValue() { return baseValue; }
 
-    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
-
-    public Collection<AttributeModifier> getModifiers() {
-        return Collections.unmodifiableCollection(modifiers.values());
-    }
-
     @Nullable
-    public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
-
-    public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
 
     /** Adds a modifier; an id already present is an error, as in the game. */
     public void addTransientModifier(AttributeModifier modifier) {

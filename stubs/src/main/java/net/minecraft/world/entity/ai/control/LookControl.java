@@ -17,7 +17,6 @@ public class LookControl {
     public void setLookAt(Entity entity, float maxYaw, float maxPitch) { this.lookAt = entity; }
 
     @Nullable
-    public Entity getLookAt() { return lookAt; }
 
     public void tick() {
         if (lookAt == null) return;

@@ -22,13 +22,6 @@ public class GoalSelector {
         goals.sort(Comparator.comparingInt(WrappedGoal::getPriority));
     }
 
-    /** All goals, in priority order. */
-    public List<WrappedGoal> getAvailableGoals() { return List.copyOf(goals); }
-
-    public List<WrappedGoal> getRunningGoals() {
-        return goals.stream().filter(WrappedGoal::isRunning).toList();
-    }
-
     public void tick() {
         for (WrappedGoal w : goals) {
             if (w.isRunning() && !w.getGoal().canContinueToUse()) stop(w);

@@ -79,15 +79,6 @@ public class BlockState {
         }
     }
 
-    public boolean hasBlockEntity() {
-        return owner instanceof EntityBlock;
-    }
-
-    /** The light level this state gives off (from the block's Properties.lightLevel). */
-    public int getLightEmission() {
-        return owner.properties().lightEmission.applyAsInt(this);
-    }
-
     /** Whether a mob may spawn standing on this block: any block but air in the stand-in. */
     public boolean isValidSpawn(LevelAccessor level, BlockPos pos, EntityType<?> type) {
         return !isAir();
