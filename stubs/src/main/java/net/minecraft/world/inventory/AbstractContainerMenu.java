@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.21.1's AbstractContainerMenu: only what InGen Genes calls (stubs/, see README).
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
@@ -19,7 +16,6 @@ public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> slots = NonNullList.create();
     public final int containerId;
     private final MenuType<?> menuType;
-    private final List<ContainerData> dataSlots = new ArrayList<>();
     private final ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
@@ -39,9 +35,8 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    /** Registers the values this menu shows. */
+    /** Registers the values this menu shows; menus here read their ContainerData directly, so nothing is kept. */
     protected void addDataSlots(ContainerData data) {
-        dataSlots.add(data);
     }
 
     protected static void checkContainerSize(Container container, int minSize) {

@@ -18,10 +18,7 @@ public class AnimationController<T extends GeoEntity> {
     private final AnimationStateHandler<T> stateHandler;
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
     @Nullable
-    private RawAnimation currentAnimation;
-    @Nullable
     private RawAnimation triggeredAnimation;
-    private double animationSpeed = 1.0;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
         this.name = name;
@@ -42,11 +39,12 @@ public class AnimationController<T extends GeoEntity> {
         return triggeredAnimation != null ? PlayState.CONTINUE : result;
     }
 
-    public void setAnimation(RawAnimation animation) { this.currentAnimation = animation; }
+    /** The handler's pick for this frame; the stand-in draws nothing, so it is not kept. */
+    public void setAnimation(RawAnimation animation) {
+    }
 
-    @Nullable
-
-    public void setAnimationSpeed(double speed) { this.animationSpeed = speed; }
+    public void setAnimationSpeed(double speed) {
+    }
 
     /** Starts the named triggerable animation; false when this controller has none by that name. */
     public boolean tryTriggerAnimation(String animName) {

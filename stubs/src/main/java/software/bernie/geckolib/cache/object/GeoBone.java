@@ -5,7 +5,7 @@ package software.bernie.geckolib.cache.object;
 public class GeoBone {
     private final String name;
     private float rotX, rotY;
-    private float scaleX = 1f, scaleY = 1f, scaleZ = 1f;
+    private float scaleX = 1f;
 
     public GeoBone(String name) {
         this.name = name;
@@ -39,11 +39,10 @@ public class GeoBone {
         this.scaleX = scaleX;
     }
 
+    /** Only the X scale is read back; Y and Z are taken and dropped. */
     public void setScaleY(float scaleY) {
-        this.scaleY = scaleY;
     }
 
     public void setScaleZ(float scaleZ) {
-        this.scaleZ = scaleZ;
     }
 }

@@ -23,8 +23,6 @@ public class AttributeInstance {
 
     public double getBaseValue() { return baseValue; }
 
-    @Nullable
-
     /** Adds a modifier; an id already present is an error, as in the game. */
     public void addTransientModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {

@@ -16,8 +16,6 @@ public class LookControl {
 
     public void setLookAt(Entity entity, float maxYaw, float maxPitch) { this.lookAt = entity; }
 
-    @Nullable
-
     public void tick() {
         if (lookAt == null) return;
         double dx = lookAt.getX() - mob.getX();
