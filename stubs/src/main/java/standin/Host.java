@@ -22,6 +22,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,8 +38,11 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.level.levelgen.GenerationStep;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -52,11 +56,14 @@ import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 /** Usage: {@code Host neoforge|fabric server|client}. */
 public final class Host {
 
-    /** What a load registered, beside the registries themselves. Keys are the registered objects. */
+    /**
+     * What a load registered, beside the registries themselves. Keys are the registered objects;
+     * biome features are the placed features added to biomes, with their step.
+     */
     public record Loaded(String loader, boolean client, String modId,
                          Map<Object, Object> screens, Map<Object, Object> entityRenderers,
                          Map<Object, Object> blockEntityRenderers, Map<Object, Object> itemColors,
-                         List<ResourceLocation> reloadListeners) {
+                         List<ResourceLocation> reloadListeners, Map<ResourceLocation, GenerationStep.Decoration> biomeFeatures) {
     }
 
     private static Loaded loaded;
@@ -126,7 +133,26 @@ public final class Host {
             blockRenderers.putAll(r.getBlockEntityRenderers());
         }
         return new Loaded("neoforge", client, modId, screens, renderers, blockRenderers, colors,
-                ReloadListenerRegistry.reload(PackType.SERVER_DATA));
+                ReloadListenerRegistry.reload(PackType.SERVER_DATA), biomeModifierFeatures());
+    }
+
+    /** The placed features and steps of every neoforge:add_features file in {@code data/<ns>/neoforge/biome_modifier/}. */
+    private static Map<ResourceLocation, GenerationStep.Decoration> biomeModifierFeatures() {
+        Map<ResourceLocation, GenerationStep.Decoration> out = new LinkedHashMap<>();
+        for (Resource file : new ResourceManager(PackType.SERVER_DATA).listResources("neoforge/biome_modifier", ".json").values()) {
+            try (InputStream in = file.open()) {
+                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                if (!json.get("type").getAsString().equals("neoforge:add_features")) continue;
+                JsonElement features = json.get("features");
+                for (JsonElement f : features.isJsonArray() ? features.getAsJsonArray() : List.of(features)) {
+                    out.put(ResourceLocation.parse(f.getAsString()),
+                            GenerationStep.Decoration.valueOf(json.get("step").getAsString().toUpperCase(Locale.ROOT)));
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return out;
     }
 
     private static Loaded loadFabric(boolean client) throws ReflectiveOperationException {
@@ -142,10 +168,12 @@ public final class Host {
             }
         }
         FabricDefaultAttributeRegistry.REGISTERED.forEach(DefaultAttributes::put);
+        Map<ResourceLocation, GenerationStep.Decoration> features = new LinkedHashMap<>();
+        BiomeModifications.FEATURES.forEach(f -> features.put(f.key().location(), f.step()));
         return new Loaded("fabric", client, json.get("id").getAsString(),
                 new LinkedHashMap<>(MenuRegistry.SCREEN_FACTORIES), new LinkedHashMap<>(EntityRendererRegistry.RENDERERS),
                 new LinkedHashMap<>(BlockEntityRendererRegistry.RENDERERS), new LinkedHashMap<>(ColorProviderRegistry.ITEM_COLORS),
-                ReloadListenerRegistry.reload(PackType.SERVER_DATA));
+                ReloadListenerRegistry.reload(PackType.SERVER_DATA), features);
     }
 
     private static List<String> entryNames(JsonObject entrypoints, String kind) {
@@ -214,12 +242,11 @@ public final class Host {
         section("data components", BuiltInRegistries.DATA_COMPONENT_TYPE, ns);
         section("loot functions", BuiltInRegistries.LOOT_FUNCTION_TYPE, ns);
         System.out.println("reload listeners: " + l.reloadListeners);
-        for (BiomeModifications.Feature f : BiomeModifications.FEATURES) {
-            ResourceLocation id = f.key().location();
+        l.biomeFeatures.forEach((id, step) -> {
             boolean present = Host.class.getClassLoader().getResource(
                     "data/" + id.getNamespace() + "/worldgen/placed_feature/" + id.getPath() + ".json") != null;
-            System.out.println("biome feature: " + id + " at " + f.step() + (present ? "" : " [MISSING DATA]"));
-        }
+            System.out.println("biome feature: " + id + " at " + step + (present ? "" : " [MISSING DATA]"));
+        });
         if (l.client) {
             System.out.println("item colours: " + l.itemColors.keySet());
             System.out.println("block entity renderers: " + l.blockEntityRenderers.keySet().stream()

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft 1.21.1's CompoundTag: only what InGen Genes calls (stubs/, see README).
 package net.minecraft.nbt;
 
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
+
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,6 +14,17 @@ import java.util.Objects;
  * type's empty value: 0, false, "", an empty array.
  */
 public class CompoundTag implements Tag {
+
+    /** A tag of string values as a JSON object (the only values the mod puts in saved custom data). */
+    public static final Codec<CompoundTag> CODEC = Codec.of(tag -> {
+        JsonObject json = new JsonObject();
+        tag.values.forEach((key, value) -> json.addProperty(key, (String) value));
+        return json;
+    }, json -> {
+        CompoundTag tag = new CompoundTag();
+        json.getAsJsonObject().entrySet().forEach(e -> tag.putString(e.getKey(), e.getValue().getAsString()));
+        return tag;
+    });
 
     /** Values are boxed numbers/booleans, strings, int[]/long[] arrays or nested tags. */
     private final Map<String, Object> values = new LinkedHashMap<>();

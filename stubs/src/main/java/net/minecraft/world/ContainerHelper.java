@@ -13,24 +13,13 @@ import net.minecraft.world.item.ItemStack;
 /** Slot-list helpers shared by the containers: take items out, save and load the list. */
 public class ContainerHelper {
 
-    /**
-     * How a stack sits in a saved tag in this stand-in: a copy of the stack itself, with every
-     * data component (there is no codec-based encoding here).
-     */
-    private record StackTag(ItemStack stack) implements Tag {
-        @Override
-        public Tag copy() {
-            return new StackTag(stack.copy());
-        }
-    }
-
     /** Splits up to {@code amount} off a slot; EMPTY if the slot is empty or amount is 0. */
     public static ItemStack removeItem(List<ItemStack> items, int slot, int amount) {
         return slot >= 0 && slot < items.size() && !items.get(slot).isEmpty() && amount > 0
                 ? items.get(slot).split(amount) : ItemStack.EMPTY;
     }
 
-    /** Writes the non-empty slots to an "Items" list, each entry with its "Slot" index. */
+    /** Writes the non-empty slots to an "Items" list, each saved stack with its "Slot" index. */
     public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items,
                                            HolderLookup.Provider registries) {
         ListTag list = new ListTag();
@@ -39,22 +28,23 @@ public class ContainerHelper {
             if (stack.isEmpty()) continue;
             CompoundTag entry = new CompoundTag();
             entry.putInt("Slot", slot);
-            entry.put("Item", new StackTag(stack.copy()));
-            list.add(entry);
+            list.add(stack.save(registries, entry));
         }
         tag.put("Items", list);
         return tag;
     }
 
-    /** Reads the "Items" list back; slots out of range are skipped, slots not listed stay as they are. */
+    /**
+     * Reads the "Items" list back; slots out of range and stacks of unknown items are skipped, slots
+     * not listed stay as they are.
+     */
     public static void loadAllItems(CompoundTag tag, NonNullList<ItemStack> items,
                                     HolderLookup.Provider registries) {
         if (!(tag.get("Items") instanceof ListTag list)) return;
         for (Tag element : list) {
-            if (element instanceof CompoundTag entry && entry.get("Item") instanceof StackTag saved) {
-                int slot = entry.getInt("Slot");
-                if (slot >= 0 && slot < items.size()) items.set(slot, saved.stack().copy());
-            }
+            CompoundTag entry = (CompoundTag) element;
+            int slot = entry.getInt("Slot");
+            if (slot >= 0 && slot < items.size()) ItemStack.parse(registries, entry).ifPresent(stack -> items.set(slot, stack));
         }
     }
 }

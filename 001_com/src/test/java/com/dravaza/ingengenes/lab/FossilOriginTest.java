@@ -11,20 +11,25 @@ import com.dravaza.ingengenes.registry.LabRegistries;
 import com.dravaza.ingengenes.registry.ModRegistries;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
 
@@ -33,7 +38,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 16: origin stamps on ore drops and carried samples, the fossil_origin loot function, fossil_parts data. */
+/** Job 16: origin stamps on ore drops (silk touch too) and carried samples, the fossil_origin loot function, fossil_parts data. */
 class FossilOriginTest {
 
     @BeforeAll
@@ -57,7 +62,8 @@ class FossilOriginTest {
         ServerLevel level = level("desert", 2.0F);
         BlockPos pos = new BlockPos(10, 20, 30);
         BlockState fossilOre = ModRegistries.FOSSIL_ORE.get().defaultBlockState();
-        ItemStack fossil = fossilOre.getDrops(at(level, pos)).get(0);
+        ItemStack tool = new ItemStack(Items.BRUSH);
+        ItemStack fossil = fossilOre.getDrops(at(level, pos).withParameter(LootContextParams.TOOL, tool)).get(0);
         SampleData data = LabSampling.get(fossil);
         assertTrue(fossil.is(ModRegistries.REGIONAL_FOSSIL.get()));
         assertEquals("desert", data.region());
@@ -65,6 +71,10 @@ class FossilOriginTest {
         assertTrue(FossilCatalog.speciesIn(FossilRegion.DESERT).contains(data.species()));
         assertTrue(data.hasPart());
         assertEquals(data, LabSampling.get(fossilOre.getDrops(at(level, pos)).get(0)), "same block, same find");
+        tool.set(DataComponents.ENCHANTMENTS, new ItemEnchantments(Map.of("minecraft:silk_touch", 1)));
+        ItemStack ore = fossilOre.getDrops(at(level, pos).withParameter(LootContextParams.TOOL, tool)).get(0);
+        assertTrue(ore.is(ModRegistries.FOSSIL_ORE_ITEM.get()), "silk touch keeps the ore");
+        assertEquals(data, LabSampling.get(ore));
         assertNull(LabSampling.get(fossilOre.getDrops(new LootParams.Builder(level)).get(0)), "no origin, no stamp");
         for (int i = 0; i < 20; i++) {
             ItemStack amber = ModRegistries.AMBER_ORE.get().defaultBlockState().getDrops(at(level, new BlockPos(10, 20 + i, 30))).get(0);
@@ -118,23 +128,18 @@ class FossilOriginTest {
     }
 
     @Test
-    void fossilOriginFunctionFillsOnlyUnstampedSamples() {
+    void lootTablesNamingFossilOriginStampTheirStacks() {
         ServerLevel level = level("badlands", 2.0F);
         LootContext context = new LootContext(at(level, new BlockPos(1, 2, 3)).create(), RandomSource.create(3));
-        FossilOriginFunction rex = new FossilOriginFunction(List.of(), "tyrannosaurus");
-        SampleData blood = LabSampling.get(rex.apply(new ItemStack(ModRegistries.MOSQUITO_AMBER.get()), context));
-        assertEquals("tyrannosaurus", blood.species());
-        assertEquals(BodyPart.BLOOD, blood.partEnum());
-        assertEquals("badlands", blood.region());
-        SampleData skull = LabSampling.get(rex.apply(new ItemStack(LabRegistries.FOSSIL_SKULL.get()), context));
+        List<ItemStack> stock = LootTable.forId(ResourceLocation.fromNamespaceAndPath("ingen_genes", "chests/fossil_stock"))
+                .getRandomItems(context);
+        SampleData skull = LabSampling.get(stock.get(0));
         assertEquals("tyrannosaurus", skull.species());
         assertEquals(BodyPart.SKULL, skull.partEnum());
-        assertFalse(LabSampling.get(rex.apply(new ItemStack(LabRegistries.EMPTY_AMBER.get()), context)).hasSpecies());
-        assertNull(LabSampling.get(rex.apply(new ItemStack(LabRegistries.EMPTY_VIAL.get()), context)));
-        ItemStack stamped = new ItemStack(LabRegistries.FOSSIL_SKULL.get());
-        SampleData own = skull.withSpecies("triceratops");
-        LabSampling.set(stamped, own);
-        assertSame(own, LabSampling.get(rex.apply(stamped, context)));
+        assertEquals("badlands", skull.region());
+        SampleData blood = LabSampling.get(stock.get(1));
+        assertTrue(FossilCatalog.speciesIn(FossilRegion.BADLANDS).contains(blood.species()));
+        assertEquals(BodyPart.BLOOD, blood.partEnum());
     }
 
     @Test

@@ -9,18 +9,30 @@ import com.dravaza.ingengenes.lab.AnimalDonor;
 import com.dravaza.ingengenes.lab.FossilCatalog;
 import com.dravaza.ingengenes.lab.GeneAnimal;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.levelgen.GenerationStep;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Jobs 1 and 3: loading on NeoForge's server side, and the creative tabs. */
+/** Jobs 1 and 3: loading on NeoForge's server side with its ore generation and recipes, and the creative tabs. */
 class NeoForgeLoadTest {
     private static Host.Loaded loaded;
 
@@ -37,6 +49,21 @@ class NeoForgeLoadTest {
         LoadTestSupport.assertEntitiesSpawnWithTheirOwnAttributes();
         assertEquals(List.of(FossilCatalog.Loader.ID), loaded.reloadListeners());
         assertTrue(loaded.screens().isEmpty());
+    }
+
+    @Test
+    void biomeModifiersAddBothOresAndRecipesNameOnlyRegisteredItems() throws IOException {
+        assertEquals(Map.of(ResourceLocation.parse("ingen_genes:amber_ore_placed"), GenerationStep.Decoration.UNDERGROUND_ORES,
+                ResourceLocation.parse("ingen_genes:fossil_ore_placed"), GenerationStep.Decoration.UNDERGROUND_ORES), loaded.biomeFeatures());
+        Map<ResourceLocation, Resource> recipes = new ResourceManager(PackType.SERVER_DATA).listResources("recipe", ".json");
+        assertEquals(18, recipes.size());
+        for (Resource recipe : recipes.values()) {
+            try (InputStream in = recipe.open()) {
+                // Vanilla ids are the game's own; the mod's must be registered.
+                Matcher id = Pattern.compile("\"(ingen_genes:\\w+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                while (id.find()) assertTrue(BuiltInRegistries.ITEM.containsKey(ResourceLocation.parse(id.group(1))), id.group(1));
+            }
+        }
     }
 
     private static List<String> names(CreativeModeTab tab) {

@@ -7,12 +7,17 @@ import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.StreamCodec;
 
-/** A typed key for a value stored on an item stack. */
+/** A typed key for a value stored on an item stack; a persistent one saves the value through its codec. */
 public final class DataComponentType<T> {
     private final Codec<T> codec;
 
     private DataComponentType(Codec<T> codec) {
         this.codec = codec;
+    }
+
+    /** The codec a saved stack writes the value with; null for a type that is not saved. */
+    public Codec<T> codec() {
+        return codec;
     }
 
     public static <T> Builder<T> builder() {

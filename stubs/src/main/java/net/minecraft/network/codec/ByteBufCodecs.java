@@ -11,6 +11,7 @@ public final class ByteBufCodecs {
     }
 
     public static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec) {
-        return () -> "nbt(" + codec.name() + ")";
+        return new StreamCodec<>() {
+        };
     }
 }

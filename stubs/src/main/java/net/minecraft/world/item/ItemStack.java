@@ -1,13 +1,22 @@
 // Stand-in for Minecraft 1.21.1's ItemStack: only what InGen Genes calls (stubs/, see README).
 package net.minecraft.world.item;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.ItemLike;
 
@@ -142,6 +151,46 @@ public final class ItemStack {
 
     public int getDamageValue() {
         return damage;
+    }
+
+    /**
+     * Writes the item id, count, wear and every component that has a codec (encoded through it, kept
+     * as JSON text under "components") into {@code outputTag}, a CompoundTag.
+     */
+    public Tag save(HolderLookup.Provider registries, Tag outputTag) {
+        CompoundTag tag = (CompoundTag) outputTag;
+        tag.putString("id", BuiltInRegistries.ITEM.getKey(item).toString());
+        tag.putInt("count", count);
+        if (damage > 0) tag.putInt("damage", damage);
+        JsonObject saved = new JsonObject();
+        components.forEach((type, value) -> {
+            if (type.codec() != null) saved.add(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(), encode(type, value));
+        });
+        if (!saved.isEmpty()) tag.putString("components", saved.toString());
+        return tag;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> JsonElement encode(DataComponentType<T> type, Object value) {
+        return type.codec().encode((T) value);
+    }
+
+    /** Reads a stack that {@link #save} wrote, decoding each component through its codec; empty for an unknown item. */
+    public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
+        CompoundTag saved = (CompoundTag) tag;
+        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(saved.getString("id")));
+        if (item == null) return Optional.empty();
+        ItemStack stack = new ItemStack(item, saved.getInt("count"));
+        stack.damage = saved.getInt("damage");
+        if (saved.contains("components")) {
+            JsonParser.parseString(saved.getString("components")).getAsJsonObject().entrySet().forEach(e ->
+                    stack.decode(BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse(e.getKey())), e.getValue()));
+        }
+        return Optional.of(stack);
+    }
+
+    private <T> void decode(DataComponentType<T> type, JsonElement json) {
+        set(type, type.codec().decode(json));
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {

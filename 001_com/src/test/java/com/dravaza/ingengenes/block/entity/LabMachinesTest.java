@@ -31,13 +31,16 @@ import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -46,7 +49,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Jobs 5-13: each lab machine run through its ticker, then the rules the machines rest on. */
+/** Jobs 5-13: each lab machine run through its ticker, then the rules the machines rest on and their drops. */
 class LabMachinesTest {
 
     private static final BlockPos POS = new BlockPos(4, 64, 4);
@@ -326,5 +329,23 @@ class LabMachinesTest {
         copy.loadWithComponents(saved, null);
         assertEquals(30, copy.progress);
         assertTrue(copy.getItem(0).is(ModRegistries.MOSQUITO_AMBER.get()));
+    }
+
+    @Test
+    void blocksDropThemselvesAndAMachineBrokenMidRunAlsoItsContents() {
+        ServerLevel level = new ServerLevel(12);
+        BuiltInRegistries.BLOCK.entrySet().stream().filter(e -> e.getKey().getNamespace().equals("ingen_genes")
+                && !e.getKey().getPath().endsWith("_ore")).forEach(e -> assertEquals(List.of(e.getKey()),
+                e.getValue().defaultBlockState().getDrops(new LootParams.Builder(level)).stream()
+                        .map(d -> BuiltInRegistries.ITEM.getKey(d.getItem())).toList()));
+        CentrifugeBlockEntity centrifuge = place(level, LabRegistries.CENTRIFUGE);
+        ItemStack crude = sample(LabRegistries.CRUDE_DNA, raptor(60, ""));
+        centrifuge.setItem(0, crude.copy());
+        for (int i = 0; i < 50; i++) level.tick();
+        assertTrue(level.destroyBlock(POS, true));
+        List<ItemStack> dropped = level.getAllEntities().stream().map(e -> ((ItemEntity) e).getItem()).toList();
+        assertEquals(2, dropped.size());
+        assertTrue(dropped.get(0).is(LabRegistries.CENTRIFUGE_ITEM.get()));
+        assertTrue(ItemStack.isSameItemSameComponents(crude, dropped.get(1)));
     }
 }

@@ -21,7 +21,7 @@ public abstract class LootItemConditionalFunction {
     /** The "conditions" field every conditional function shares. */
     protected static <T extends LootItemConditionalFunction> Products.P1<T, List<LootItemCondition>> commonFields(
             RecordCodecBuilder.Instance<T> instance) {
-        return instance.group(com.mojang.serialization.Codec.<LootItemCondition>named("condition").listOf()
+        return instance.group(LootItemCondition.CODEC.listOf()
                 .optionalFieldOf("conditions", List.of()).forGetter(f -> f.predicates));
     }
 
