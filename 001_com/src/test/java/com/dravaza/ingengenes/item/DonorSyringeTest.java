@@ -63,12 +63,14 @@ class DonorSyringeTest {
         assertEquals("minecraft:chicken", data.animal());
         assertTrue(data.purity() >= 70 && data.purity() <= 95, "purity " + data.purity());
         assertEquals(2, syringe.getCount());
-        // The sample names its donor and lists its gene and the four clade compatibilities.
-        assertEquals("item.ingen_genes.animal_sample.of[entity.minecraft.chicken]", sample.getHoverName().getString());
+        // The sample names its donor (Minecraft's own names read as keys here) and lists its purity, gene and the
+        // four clade compatibilities.
+        assertEquals("entity.minecraft.chicken Sample", sample.getHoverName().getString());
         List<Component> tooltip = new ArrayList<>();
         sample.getItem().appendHoverText(sample, Item.TooltipContext.EMPTY, tooltip, TooltipFlag.NORMAL);
-        assertTrue(tooltip.stream().anyMatch(c -> c.getString().equals("tooltip.ingen_genes.animal.gene[120,gene.ingen_genes.120]")));
-        assertEquals(4, tooltip.stream().filter(c -> c.getString().startsWith("tooltip.ingen_genes.animal.compat")).count());
+        List<String> lines = tooltip.stream().map(Component::getString).toList();
+        assertTrue(lines.containsAll(List.of("Purity: " + data.purity() + "%", "Gene 120: Skin")), lines.toString());
+        assertEquals(4, lines.stream().filter(l -> l.endsWith("% compatible")).count());
 
         assertEquals(InteractionResult.CONSUME, stick(player, add(level, ModRegistries.GENE_ANIMALS.get(GeneAnimal.OSTRICH).get())));
         GeneFragmentData fragment = player.getInventory().items.get(2).get(LabRegistries.GENE_FRAGMENT_DATA.get());
@@ -80,7 +82,7 @@ class DonorSyringeTest {
         // A dinosaur is no donor: the syringe passes, stays whole and says so.
         assertEquals(InteractionResult.PASS, stick(player, add(level, ModRegistries.VELOCIRAPTOR.get())));
         assertEquals(1, syringe.getCount());
-        assertEquals("message.ingen_genes.syringe.no_donor", player.messages.getLast().getString());
+        assertEquals("This animal gives no sample.", player.messages.getLast().getString());
     }
 
     @Test

@@ -3,7 +3,7 @@ package net.minecraft.network.chat;
 
 /** A piece of chat or GUI text: literal text or a translation key with arguments. */
 public interface Component {
-    /** The plain text; a translatable part reads as its key (the stand-in loads no language file). */
+    /** The plain text, translatable parts read from the lang files on the class path. */
     String getString();
 
     static MutableComponent literal(String text) {

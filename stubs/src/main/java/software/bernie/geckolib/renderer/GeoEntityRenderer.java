@@ -23,8 +23,8 @@ import software.bernie.geckolib.util.Color;
 
 /**
  * Renders a GeckoLib entity from its {@link GeoModel}. The stand-in runs the hooks in order
- * (bake, custom animations, colour, scale, final) and draws nothing: it asks the buffer source for the entity's
- * texture layer and sets the render colour on it, so tests can see both.
+ * (bake the model and its animations, custom animations, colour, scale, final) and draws nothing: it asks the
+ * buffer source for the entity's texture layer and sets the render colour on it, so tests can see both.
  */
 public class GeoEntityRenderer<T extends Entity & GeoEntity> extends EntityRenderer<T> {
     /** Packed overlay with no hurt flash. */
@@ -65,6 +65,7 @@ public class GeoEntityRenderer<T extends Entity & GeoEntity> extends EntityRende
             MultiBufferSource bufferSource, int packedLight) {
         poseStack.pushPose();
         BakedGeoModel baked = model.getBakedModel(model.getModelResource(entity));
+        model.getBakedAnimations(model.getAnimationResource(entity));
         AnimationState<T> state = new AnimationState<>(entity, 0f, 0f, partialTick, false);
         float headYaw = entity instanceof LivingEntity living ? living.yHeadRot - living.yBodyRot : 0f;
         state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(headYaw, entity.getXRot()));

@@ -119,9 +119,6 @@ public class DinoInfoScreen extends Screen {
             g.drawString(font, Component.translatable("gui.ingen_genes.dino_info.father", lineage[1]), x + 8 + 76, ly, 0xFF3A6AC0, false);
             g.drawString(font, Component.translatable("gui.ingen_genes.dino_info.generation", lineage[4]), x + 8 + 154, ly, INK_SOFT, false);
         }
-
-        // Drawn last so any widgets sit on top of the card.
-        super.render(g, mouseX, mouseY, partialTick);
     }
 
     /**

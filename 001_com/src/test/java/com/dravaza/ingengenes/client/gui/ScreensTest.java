@@ -93,12 +93,12 @@ class ScreensTest {
         AbstractContainerScreen<LabMachineMenu> screen = open(level, new Player(level));
         GuiGraphics g = render(screen, LEFT + 85, TOP + 40);
         assertTrue(g.strings().containsAll(List.of("Title", "container.inventory", "30%")), g.strings().toString());
-        assertEquals(List.of("gui.ingen_genes.fossil_cleaning_table.hint"), g.tooltips());
+        assertEquals(List.of("Cleans a regional fossil with a brush and water."), g.tooltips());
         // 30 of 100 ticks fill 7 of the arrow's 24 px; 4 units of water fill 8 of the gauge's 16 px.
         assertTrue(g.drawn.contains(new GuiGraphics.Drawn("sprite", "minecraft:container/furnace/burn_progress",
                 LEFT + 79, TOP + 34, 7, 16, 0)));
         assertTrue(g.drawn.stream().anyMatch(d -> d.color() == 0xFF3F76E4 && d.h() == 8));
-        assertEquals(List.of("gui.ingen_genes.fossil_cleaning_table.water[4,8]"),
+        assertEquals(List.of("Water: 4 / 8"),
                 render(screen, LEFT + 84, TOP + 60).tooltips());
     }
 
@@ -129,12 +129,12 @@ class ScreensTest {
 
         GuiGraphics g = render(screen, LEFT + 12, TOP + 40);
         assertTrue(g.strings().containsAll(List.of("20,0 °C", "→ 38,4 °C", "+.1")), g.strings().toString());
-        assertEquals(List.of("gui.ingen_genes.incubator.temperature[20,0 °C]\ngui.ingen_genes.incubator.target[38,4 °C]"
-                + "\ngui.ingen_genes.incubator.sex_hint"), g.tooltips());
+        assertEquals(List.of("Temperature: 20,0 °C\nTarget: 38,4 °C\nWarmer eggs hatch more males, cooler ones more females."),
+                g.tooltips());
         // The egg's bar is red (14 degrees off its 34.0 ideal); its ideal is marked on the thermometer.
         assertEquals(1, g.drawn.stream().filter(d -> d.color() == 0xFFC03030).count());
         assertEquals(1, g.drawn.stream().filter(d -> d.color() == 0xFF2E9E2E).count());
-        assertEquals(List.of("gui.ingen_genes.incubator.slot." + menu.size.letter),
+        assertEquals(List.of("Small egg"),
                 render(screen, LEFT + 82, TOP + 22).tooltips());
     }
 
@@ -156,13 +156,12 @@ class ScreensTest {
         FieldGuideScreen guide = useGuide(new ItemStack(ModRegistries.FIELD_GUIDEBOOK.get()));
         guide.keyPressed(GLFW.GLFW_KEY_HOME, 0, 0);
         GuiGraphics g = render(guide, 0, 0);
-        assertTrue(g.strings().containsAll(List.of("guide.ingen_genes.cover.title", "gui.ingen_genes.guide.contents",
-                "guide.ingen_genes.chapter.lab", "1", "2")), g.strings().toString());
+        assertTrue(g.strings().containsAll(List.of("InGen Field Guide", "Contents", "The Lab", "1", "2")), g.strings().toString());
 
         // The lab chapter's contents row (third) turns to its first page, 7.
         int sounds = MC.getSoundManager().played.size();
         guide.mouseClicked(73 + 147 + 10, 30 + 14 + 24 + 2 * 11 + 3, 0);
-        assertTrue(render(guide, 0, 0).strings().containsAll(List.of("guide.ingen_genes.lab_overview.title", "7", "8")));
+        assertTrue(render(guide, 0, 0).strings().containsAll(List.of("The Lab", "7", "8")));
         guide.keyPressed(GLFW.GLFW_KEY_RIGHT, 0, 0);
         guide.mouseScrolled(0, 0, 0, -1);
         guide.keyPressed(GLFW.GLFW_KEY_END, 0, 0);
@@ -186,15 +185,15 @@ class ScreensTest {
         for (int i = 0; i < page / 2; i++) guide.keyPressed(GLFW.GLFW_KEY_RIGHT, 0, 0);
 
         List<String> known = render(guide, 0, 0).strings();
-        assertTrue(known.contains("entity.ingen_genes.velociraptor"), known.toString());
-        assertTrue(known.stream().anyMatch(s -> s.startsWith("\u2714 part.ingen_genes.tooth (rarity.ingen_genes.common) ")));
-        assertTrue(known.stream().anyMatch(s -> s.startsWith("\u00B7 part.ingen_genes.skull (rarity.ingen_genes.rare) ")));
+        assertTrue(known.contains("Velociraptor"), known.toString());
+        assertTrue(known.stream().anyMatch(s -> s.startsWith("\u2714 Tooth (Common) ")));
+        assertTrue(known.stream().anyMatch(s -> s.startsWith("\u00B7 Skull (Rare) ")));
         // Parts the species lacks are left out (the parts page beside it lists them all, in bold).
-        assertFalse(known.stream().anyMatch(s -> s.matches(". part\\.ingen_genes\\.jaw .*")));
+        assertFalse(known.stream().anyMatch(s -> s.matches(". Jaw .*")));
         // The next two species have not been found.
         guide.keyPressed(GLFW.GLFW_KEY_RIGHT, 0, 0);
         assertEquals(2, render(guide, 0, 0).strings().stream()
-                .filter("guide.ingen_genes.catalog.locked_title"::equals).count());
+                .filter("Unknown Species"::equals).count());
     }
 
     @Test
@@ -202,17 +201,15 @@ class ScreensTest {
         String dna = DnaGenome.createDefault(DinoVariant.DESERT_130002, new Random(7)).getSequence();
         BaseDinoEntity dino = ModRegistries.VELOCIRAPTOR.get().create(new ServerLevel(6));
         dino.hatchFrom(new DinoEggData("velociraptor", dna, "#MOM", "#DAD", dna, dna, 1, "xanthic", 2), false);
+        dino.setGrowth(0.5f);
         ItemStack guide = new ItemStack(ModRegistries.FIELD_GUIDEBOOK.get());
         guide.getItem().interactLivingEntity(guide, clientPlayer(guide), dino, InteractionHand.MAIN_HAND);
 
         GuiGraphics g = render(assertInstanceOf(DinoInfoScreen.class, MC.screen), 0, 0);
-        assertTrue(g.strings().containsAll(List.of(dino.lineageName(),
-                "gui.ingen_genes.dino_info.sex[gui.ingen_genes.dino_info.female]",
-                "gui.ingen_genes.dino_info.race[race.ingen_genes.desert]",
-                "gui.ingen_genes.dino_info.mutation[" + dino.getMutation().translationKey() + "]",
-                "100 gene.ingen_genes.100",
-                "gui.ingen_genes.dino_info.mother[#MOM]", "gui.ingen_genes.dino_info.father[#DAD]",
-                "gui.ingen_genes.dino_info.generation[2]")), g.strings().toString());
+        // The backdrop is drawn first and never again, so the card lies over it.
+        assertEquals(0, g.drawn.stream().map(GuiGraphics.Drawn::color).toList().lastIndexOf(0xC0101010));
+        assertTrue(g.strings().containsAll(List.of(dino.lineageName(), "Sex: Female", "Growth: 50%", "Race: Desert",
+                "Mutation: Xanthic", "100 Size", "Mother: #MOM", "Father: #DAD", "Gen. 2")), g.strings().toString());
         // Six genes, each with a child, a mother and a father bar.
         for (int colour : new int[] {0xFF2E8B57, 0xFFC0508A, 0xFF3A6AC0}) {
             assertEquals(6, g.drawn.stream().filter(d -> d.kind().equals("fill") && d.color() == colour).count());
@@ -221,7 +218,7 @@ class ScreensTest {
         // The card reads the live dino: wild-born, it shows neither parents nor their bars.
         dino.hatchFrom(new DinoEggData("velociraptor", dna, "", "", "", "", 0, "", 0), true);
         g = render(MC.screen, 0, 0);
-        assertTrue(g.strings().contains("gui.ingen_genes.dino_info.wild"));
+        assertTrue(g.strings().contains("Wild-born"));
         assertTrue(g.drawn.stream().noneMatch(d -> d.color() == 0xFFC0508A || d.color() == 0xFF3A6AC0));
     }
 }

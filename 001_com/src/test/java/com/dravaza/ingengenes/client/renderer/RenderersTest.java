@@ -26,6 +26,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -105,7 +106,13 @@ class RenderersTest {
     }
 
     @Test
-    void aMutationRecoloursTheModelAndAMeshIsShadedByVariantAndSex() {
+    @SuppressWarnings("unchecked")
+    void everyTypeRendersAMutationRecoloursTheModelAndAMeshIsShadedByVariantAndSex() {
+        // Each type draws once, finding its geo and animation files (the rex draws its mesh instead).
+        for (var e : BuiltInRegistries.ENTITY_TYPE.entrySet()) {
+            EntityType<Entity> type = (EntityType<Entity>) e.getValue();
+            if (e.getKey().getNamespace().equals("ingen_genes")) draw(renderer(type), type.create(new ServerLevel(2)), new PoseStack());
+        }
         BaseDinoEntity xanthic = ModRegistries.VELOCIRAPTOR.get().create(new ServerLevel(3));
         xanthic.hatchFrom(new DinoEggData("velociraptor", "", "", "", "", "", 1, "xanthic", 0), true);
         assertEquals(0xFFFFF0A0, draw(renderer(ModRegistries.VELOCIRAPTOR.get()), xanthic, new PoseStack())

@@ -53,8 +53,9 @@ public class Screen {
         return widget;
     }
 
-    /** Draws the widgets. */
+    /** Draws the backdrop, then the widgets. */
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        renderBackground(g, mouseX, mouseY, partialTick);
         for (Button widget : widgets) widget.render(g, mouseX, mouseY, partialTick);
     }
 

@@ -7,7 +7,7 @@ import java.util.Optional;
 
 /** A loaded geo model: its bones by name. */
 public class BakedGeoModel {
-    /** The stand-in loads no geo files, so this starts empty; tests may put bones in. */
+    /** The bones of the geo file; tests may put more in. */
     public final Map<String, GeoBone> bones = new LinkedHashMap<>();
 
     public Optional<GeoBone> getBone(String name) {

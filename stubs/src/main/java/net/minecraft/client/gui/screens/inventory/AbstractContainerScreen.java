@@ -49,11 +49,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         topPos = (height - imageHeight) / 2;
     }
 
-    /** Backdrop, image (renderBg), widgets, then the hovered slot and the labels. */
+    /** Backdrop and image (renderBg), widgets, then the hovered slot and the labels. */
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        renderBackground(g, mouseX, mouseY, partialTick);
-        renderBg(g, partialTick, mouseX, mouseY);
         super.render(g, mouseX, mouseY, partialTick);
         hoveredSlot = null;
         for (Slot slot : menu.slots) {
@@ -63,6 +61,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         g.pose().translate(leftPos, topPos, 0);
         renderLabels(g, mouseX, mouseY);
         g.pose().popPose();
+    }
+
+    /** The backdrop, then the image. */
+    @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        super.renderBackground(g, mouseX, mouseY, partialTick);
+        renderBg(g, partialTick, mouseX, mouseY);
     }
 
     protected abstract void renderBg(GuiGraphics g, float partialTick, int mouseX, int mouseY);
