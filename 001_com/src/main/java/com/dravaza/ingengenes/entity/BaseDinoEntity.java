@@ -537,7 +537,8 @@ public class BaseDinoEntity extends Animal implements DinoAnimations.Animated, D
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
-        if (isFood(stack) && !isDinoSleeping()) {
+        if (isFood(stack)) {
+            if (isDinoSleeping()) return InteractionResult.CONSUME;
             // Feeding below adult size speeds up growth.
             if (growth() < 1.0F) {
                 if (!level().isClientSide) {

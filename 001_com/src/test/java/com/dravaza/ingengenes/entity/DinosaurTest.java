@@ -45,6 +45,15 @@ class DinosaurTest {
         Host.load("neoforge", false);
     }
 
+    /** A level with a stone floor under y 64 within 64 blocks of the origin. */
+    static ServerLevel ground(long seed) {
+        ServerLevel level = new ServerLevel(seed);
+        for (int x = -64; x <= 64; x++) {
+            for (int z = -64; z <= 64; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
+        }
+        return level;
+    }
+
     static Holder<Biome> biome(String id, float temperature) {
         return new Holder.Reference<>(BuiltInRegistries.BIOME, ResourceLocation.withDefaultNamespace(id), new Biome(temperature));
     }
@@ -69,7 +78,7 @@ class DinosaurTest {
 
     @Test
     void wildRaptorsTakeTheirBiomesRaceAndAFedPairCourtsAndLaysAnInheritedEgg() {
-        ServerLevel level = new ServerLevel(6);
+        ServerLevel level = ground(6);
         level.setBiome(biome("badlands", 2.0F));
         BaseDinoEntity male = spawn(level, ModRegistries.VELOCIRAPTOR.get(), 0, true);
         BaseDinoEntity female = spawn(level, ModRegistries.VELOCIRAPTOR.get(), 5, false);
@@ -119,7 +128,7 @@ class DinosaurTest {
 
     @Test
     void feedingGrowsHatchlingsAndPutsOnlyIdleAdultsInLove() {
-        ServerLevel level = new ServerLevel(8);
+        ServerLevel level = ground(8);
         Player player = new Player(level);
         BaseDinoEntity baby = spawn(level, ModRegistries.VELOCIRAPTOR.get(), 0, true);
         baby.setBaby(true);
@@ -135,13 +144,16 @@ class DinosaurTest {
         assertFalse(baby.isBaby());
         assertFalse(baby.isInLove());
 
-        // Adults fall in love, but not on cooldown; a same-sex pair never mates.
+        // Adults fall in love, but not on cooldown or asleep; a same-sex pair never mates.
         BaseDinoEntity adult = spawn(level, ModRegistries.VELOCIRAPTOR.get(), 2, true);
         adult.setAge(BaseDinoEntity.BREED_COOLDOWN);
         assertEquals(InteractionResult.CONSUME, feed(player, adult, beef));
+        adult.setAge(0);
+        adult.setDinoSleeping(true);
+        assertEquals(InteractionResult.CONSUME, feed(player, adult, beef));
         assertEquals(3, beef.getCount());
         assertFalse(adult.isInLove());
-        adult.setAge(0);
+        adult.setDinoSleeping(false);
         feed(player, adult, beef);
         baby.setGrowth(1.0F);
         feed(player, baby, beef);
@@ -150,10 +162,10 @@ class DinosaurTest {
     }
 
     @Test
-    void dinosSleepAtNightAndWakeAtDawnOrWhenHurt() {
-        ServerLevel level = new ServerLevel(9);
+    void dinosSleepAtNightAndWakeAtDawnOrWhenHurtButNotInWater() {
+        ServerLevel level = ground(9);
         level.setDayTime(14000);
-        BaseDinoEntity dino = spawn(level, ModRegistries.TRICERATOPS.get(), 0, null);
+        BaseDinoEntity dino = spawn(level, ModRegistries.GALLIMIMUS.get(), 0, null);
         for (int t = 0; t < 2000 && !dino.isDinoSleeping(); t++) level.tick();
         assertTrue(dino.isDinoSleeping());
         level.setDayTime(0);
@@ -166,11 +178,23 @@ class DinosaurTest {
         dino.hurt(new DamageSource("player", new Player(level)), 1.0F);
         for (int t = 0; t < 20; t++) level.tick();
         assertFalse(dino.isDinoSleeping());
+        level.setDayTime(24000 + 14000);
+        for (int t = 0; t < 2000 && !dino.isDinoSleeping(); t++) level.tick();
+        assertTrue(dino.isDinoSleeping(), "a hurt dino sleeps again");
+
+        ServerLevel pond = ground(15);
+        for (int x = -64; x <= 64; x++) {
+            for (int z = -64; z <= 64; z++) pond.setBlock(new BlockPos(x, 64, z), Blocks.WATER.defaultBlockState(), 3);
+        }
+        pond.setDayTime(14000);
+        BaseDinoEntity swimmer = spawn(pond, ModRegistries.GALLIMIMUS.get(), 0, null);
+        for (int t = 0; t < 1000; t++) pond.tick();
+        assertFalse(swimmer.isDinoSleeping());
     }
 
     /** Ticks a level holding a player and a dino of the type the player hurt; returns the player. */
     private static Player provoke(EntityType<? extends BaseDinoEntity> type) {
-        ServerLevel level = new ServerLevel(10);
+        ServerLevel level = ground(10);
         Player attacker = new Player(level);
         attacker.moveTo(0, 64, 0, 0, 0);
         level.addFreshEntity(attacker);
@@ -181,7 +205,7 @@ class DinosaurTest {
 
     /** A raptor of the given aggression (gene 110 code) and growth, near a player: has it attacked within 200 ticks? */
     private static boolean hunts(String aggression, float growth) {
-        ServerLevel level = new ServerLevel(11);
+        ServerLevel level = ground(11);
         Player walker = new Player(level);
         walker.moveTo(4, 64, 0, 0, 0);
         level.addFreshEntity(walker);
@@ -205,25 +229,19 @@ class DinosaurTest {
     }
 
     @Test
-    void thePteranodonFliesOffTheGroundAndLandsUnhurt() {
-        ServerLevel level = new ServerLevel(12);
-        for (int x = -30; x <= 30; x++) {
-            for (int z = -30; z <= 30; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
-        }
+    void thePteranodonTakesOffRisesAndLandsUnhurt() {
+        ServerLevel level = ground(12);
         PteranodonEntity ptera = spawn(level, ModRegistries.PTERANODON.get(), 0.5, null);
-        BaseDinoEntity raptor = spawn(level, ModRegistries.VELOCIRAPTOR.get(), 3.5, null);
-        assertFalse(ptera.isDinoFlying());
-        for (BaseDinoEntity dino : new BaseDinoEntity[] {ptera, raptor}) {
-            dino.moveTo(dino.getX(), 84, 0.5, 0, 0);
-            dino.setOnGround(false);
-        }
         level.tick();
-        assertTrue(ptera.isDinoFlying());
-        for (int t = 0; t < 30; t++) level.tick();
-        assertTrue(ptera.getY() > raptor.getY() + 5, ptera.getY() + " vs " + raptor.getY());
-        for (int t = 0; t < 400 && !ptera.onGround(); t++) level.tick();
-        assertTrue(ptera.onGround() && raptor.onGround());
+        assertFalse(ptera.isDinoFlying());
+        double peak = 64;
+        for (int t = 0; t < 8000 && peak < 68; t++) {
+            level.tick();
+            peak = Math.max(peak, ptera.getY());
+        }
+        assertTrue(peak >= 68 && ptera.isDinoFlying(), "rose to " + peak);
+        for (int t = 0; t < 2000 && !ptera.onGround(); t++) level.tick();
+        assertTrue(ptera.onGround());
         assertEquals(ptera.getMaxHealth(), ptera.getHealth());
-        assertTrue(raptor.getHealth() < raptor.getMaxHealth());
     }
 }

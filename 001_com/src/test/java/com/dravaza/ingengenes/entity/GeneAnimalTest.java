@@ -64,7 +64,7 @@ class GeneAnimalTest {
     }
 
     @Test
-    void ostrichesSpawnInSavannaByDaylightOnGroundAndAFedPairBreeds() {
+    void ostrichesSpawnInSavannaOnOpenGroundDayOrNightAndAFedPairBreeds() {
         List<MobSpawnSettings.SpawnerData> savanna = BiomeModifications.spawnsFor(SAVANNA)
                 .get(MobCategory.CREATURE);
         assertEquals(List.of(type(GeneAnimal.OSTRICH), type(GeneAnimal.KOMODO_DRAGON), type(GeneAnimal.GIANT_TORTOISE)),
@@ -72,16 +72,15 @@ class GeneAnimalTest {
         assertEquals(List.of(8, 2, 4), List.of(savanna.get(0).weight, savanna.get(0).minCount, savanna.get(0).maxCount));
         assertTrue(BiomeModifications.spawnsFor(new Holder.Reference<>(BuiltInRegistries.BIOME, ResourceLocation.withDefaultNamespace("plains"), new Biome(0.8F))).isEmpty());
 
-        ServerLevel level = new ServerLevel(13);
+        ServerLevel level = DinosaurTest.ground(13);
         level.setBiome(SAVANNA);
         BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos.below(), Blocks.STONE.defaultBlockState(), 3);
         EntityType<GeneAnimalEntity> ostrich = type(GeneAnimal.OSTRICH);
-        assertTrue(SpawnPlacementsRegistry.checkSpawnRules(ostrich, level, MobSpawnType.NATURAL, pos, level.getRandom()));
         assertFalse(SpawnPlacementsRegistry.checkSpawnRules(ostrich, level, MobSpawnType.NATURAL, pos.above(), level.getRandom()));
         level.setDayTime(14000);
+        assertTrue(SpawnPlacementsRegistry.checkSpawnRules(ostrich, level, MobSpawnType.NATURAL, pos, level.getRandom()));
+        level.setBlock(pos.offset(0, 3, 0), Blocks.STONE.defaultBlockState(), 3);
         assertFalse(SpawnPlacementsRegistry.checkSpawnRules(ostrich, level, MobSpawnType.NATURAL, pos, level.getRandom()));
-        level.setDayTime(0);
 
         GeneAnimalEntity male = spawn(level, GeneAnimal.OSTRICH, 0, true);
         GeneAnimalEntity female = spawn(level, GeneAnimal.OSTRICH, 3, false);

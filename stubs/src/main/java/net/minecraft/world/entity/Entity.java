@@ -13,6 +13,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -20,8 +21,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Anything that lives in a level: position, motion, hitbox, synced data and a tick counter.
- * There are no fluids and no riding here, so isInWater, isInLava and isVehicle are always false.
- * Entities start on the ground; gravity only pulls those set off it (setOnGround(false)).
+ * It is in water or lava when its feet are in such a block; there is no riding, so isVehicle is
+ * always false. Living entities move and find the ground (see LivingEntity).
  */
 public class Entity {
     private final EntityType<?> type;
@@ -36,7 +37,8 @@ public class Entity {
     private float yRot;
     private float xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
-    private boolean onGround = true;
+    private boolean onGround;
+    private boolean noGravity;
     protected float fallDistance;
     private float bbWidth;
     private float bbHeight;
@@ -115,9 +117,13 @@ public class Entity {
 
     public void resetFallDistance() { fallDistance = 0.0F; }
 
-    public boolean isInWater() { return false; }
+    public boolean isNoGravity() { return noGravity; }
 
-    public boolean isInLava() { return false; }
+    public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
+
+    public boolean isInWater() { return level.getBlockState(blockPosition()).is(Blocks.WATER); }
+
+    public boolean isInLava() { return level.getBlockState(blockPosition()).is(Blocks.LAVA); }
 
     public boolean isVehicle() { return false; }
 

@@ -10,13 +10,16 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * An entity with attributes, health, damage and death. Each tick runs aiStep (server AI, then
- * movement); a dead entity lies for 20 ticks and is then removed.
+ * movement); a dead entity lies for 20 ticks and is then removed. The last attacker is
+ * forgotten 100 ticks after its hit or once it is dead.
  */
 public abstract class LivingEntity extends Entity {
     private final Map<Attributes, AttributeInstance> attributes;
@@ -115,11 +118,20 @@ public abstract class LivingEntity extends Entity {
 
     public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
 
+    /** Landing after a fall: one point of damage per block beyond 3, times the multiplier. */
+    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
+        float damage = (fallDistance - 3.0F) * multiplier;
+        return damage > 0.0F && hurt(source, damage);
+    }
+
     // ------------------------------------------------------------ tick
     @Override
     public void tick() {
         super.tick();
         yBodyRotO = yBodyRot;
+        if (lastHurtByMob != null && (!lastHurtByMob.isAlive() || tickCount - lastHurtByMobTimestamp > 100)) {
+            lastHurtByMob = null;
+        }
         if (isDeadOrDying()) {
             deathTime++;
             if (deathTime >= 20 && !level().isClientSide) remove(RemovalReason.KILLED);
@@ -138,24 +150,24 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Applies the motion. On the ground only horizontal motion counts; in the air gravity pulls
-     * down until a non-air block is under the feet.
+     * Applies the motion, with gravity unless set to no gravity. Feet that are not rising stop on
+     * top of a block other than air, water or lava, and stand on the ground there; a fall ends
+     * in causeFallDamage.
      */
     private void travel() {
         Vec3 d = getDeltaMovement();
-        if (!onGround()) d = new Vec3(d.x, d.y - 0.08, d.z);
-        else d = new Vec3(d.x, 0.0, d.z);
+        if (!isNoGravity()) d = new Vec3(d.x, d.y - 0.08, d.z);
         double nx = getX() + d.x, ny = getY() + d.y, nz = getZ() + d.z;
-        if (!onGround() && d.y < 0.0) {
+        BlockPos below = BlockPos.containing(nx, ny - 1.0E-4, nz);
+        BlockState ground = level().getBlockState(below);
+        setOnGround(d.y <= 0.0 && !ground.isAir() && !ground.is(Blocks.WATER) && !ground.is(Blocks.LAVA));
+        if (onGround()) {
+            ny = below.getY() + 1.0;
+            d = new Vec3(d.x, 0.0, d.z);
+            if (fallDistance > 0.0F) causeFallDamage(fallDistance, 1.0F, new DamageSource("fall", null));
+            resetFallDistance();
+        } else if (d.y < 0.0) {
             fallDistance -= (float) d.y;
-            BlockPos below = BlockPos.containing(nx, ny, nz);
-            if (!level().getBlockState(below).isAir()) {
-                ny = below.getY() + 1.0;
-                d = new Vec3(d.x, 0.0, d.z);
-                setOnGround(true);
-                if (fallDistance > 3.0F) hurt(new DamageSource("fall", null), fallDistance - 3.0F);
-                resetFallDistance();
-            }
         }
         setPos(nx, ny, nz);
         float moved = (float) Math.sqrt(d.x * d.x + d.z * d.z);

@@ -8,6 +8,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
@@ -19,12 +20,13 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * A living entity with AI: goals registered once on the server at construction, run each tick
- * (target selector first), plus navigation, look control and a target.
+ * (target selector first), plus navigation, move control, look control and a target.
  */
 public abstract class Mob extends LivingEntity {
     protected final GoalSelector goalSelector = new GoalSelector();
     protected final GoalSelector targetSelector = new GoalSelector();
     private final PathNavigation navigation;
+    protected MoveControl moveControl;
     private final LookControl lookControl;
     @Nullable
     private LivingEntity target;
@@ -32,7 +34,8 @@ public abstract class Mob extends LivingEntity {
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
-        this.navigation = new PathNavigation(this);
+        this.navigation = createNavigation(level);
+        this.moveControl = new MoveControl(this);
         this.lookControl = new LookControl(this);
         if (level != null && !level.isClientSide) registerGoals();
     }
@@ -42,6 +45,11 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected void registerGoals() {
+    }
+
+    /** The navigation this mob gets at construction: walking unless overridden. */
+    protected PathNavigation createNavigation(Level level) {
+        return new PathNavigation(this);
     }
 
     /** First-spawn setup; returns the group data for the next mob of the group. */
@@ -56,10 +64,13 @@ public abstract class Mob extends LivingEntity {
         targetSelector.tick();
         goalSelector.tick();
         navigation.tick();
+        moveControl.tick();
         lookControl.tick();
     }
 
     public PathNavigation getNavigation() { return navigation; }
+
+    public MoveControl getMoveControl() { return moveControl; }
 
     public LookControl getLookControl() { return lookControl; }
 

@@ -79,10 +79,13 @@ public class Level implements LevelAccessor {
         return Math.floorMod(dayTime, 24000L) < 13000L;
     }
 
-    /** Sky light only: 15 by day, 4 at night, less {@code skyDarken}. */
+    /** Sky light only: 15 under open sky, by day and by night, less {@code skyDarken}; 0 under a roof. */
     @Override
     public int getRawBrightness(BlockPos pos, int skyDarken) {
-        return Math.max(0, (isDay() ? 15 : 4) - skyDarken);
+        for (BlockPos above : blocks.keySet()) {
+            if (above.getX() == pos.getX() && above.getZ() == pos.getZ() && above.getY() > pos.getY()) return 0;
+        }
+        return Math.max(0, 15 - skyDarken);
     }
 
     @Override

@@ -5,6 +5,7 @@ package net.minecraft.world.entity.ai.attributes;
 public enum Attributes {
     MAX_HEALTH(20.0, 1.0, 1024.0),
     MOVEMENT_SPEED(0.7, 0.0, 1024.0),
+    FLYING_SPEED(0.4, 0.0, 1024.0),
     ATTACK_DAMAGE(2.0, 0.0, 2048.0),
     STEP_HEIGHT(0.6, 0.0, 10.0),
     FOLLOW_RANGE(32.0, 0.0, 2048.0),

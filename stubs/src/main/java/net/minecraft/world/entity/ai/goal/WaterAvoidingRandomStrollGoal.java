@@ -7,8 +7,8 @@ import net.minecraft.world.entity.Mob;
 
 /** Now and then (1 in 120 checks) walks to a random spot up to 10 blocks away. */
 public class WaterAvoidingRandomStrollGoal extends Goal {
-    private final Mob mob;
-    private final double speedModifier;
+    protected final Mob mob;
+    protected final double speedModifier;
 
     public WaterAvoidingRandomStrollGoal(Mob mob, double speedModifier) {
         this.mob = mob;

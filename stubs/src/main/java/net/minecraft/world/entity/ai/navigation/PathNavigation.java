@@ -3,17 +3,16 @@ package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Walks a mob straight toward a point or an entity (no path finding): each tick sets the
- * horizontal motion to speedModifier times the MOVEMENT_SPEED attribute, in blocks per tick.
+ * Walks a mob straight toward a point or an entity (no path finding): each tick hands the point
+ * to the mob's move control, until the mob is within 0.1 blocks of it (not counting height).
  */
 public class PathNavigation {
-    private final Mob mob;
+    protected final Mob mob;
     @Nullable
     private Vec3 target;
     @Nullable
@@ -50,19 +49,16 @@ public class PathNavigation {
     public void tick() {
         if (target == null) return;
         if (targetEntity != null) target = targetEntity.position();
-        double dx = target.x - mob.getX();
-        double dz = target.z - mob.getZ();
-        double dist = Math.sqrt(dx * dx + dz * dz);
-        double step = speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED);
-        Vec3 d = mob.getDeltaMovement();
-        if (dist <= Math.max(step, 0.1)) {
-            mob.setDeltaMovement(new Vec3(dx, d.y, dz));
+        if (distanceTo(target) < 0.1) {
             target = null;
             targetEntity = null;
             return;
         }
-        mob.setDeltaMovement(new Vec3(dx / dist * step, d.y, dz / dist * step));
-        mob.setYRot((float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0));
-        mob.yBodyRot = mob.getYRot();
+        mob.getMoveControl().setWantedPosition(target.x, target.y, target.z, speedModifier);
+    }
+
+    protected double distanceTo(Vec3 point) {
+        double dx = point.x - mob.getX(), dz = point.z - mob.getZ();
+        return Math.sqrt(dx * dx + dz * dz);
     }
 }
