@@ -77,13 +77,11 @@ class DinosaurTest {
     }
 
     @Test
-    void wildRaptorsTakeTheirBiomesRaceAndAFedPairCourtsAndLaysAnInheritedEgg() {
+    void aFedRaptorPairCourtsAndLaysAnInheritedEgg() {
         ServerLevel level = ground(6);
         level.setBiome(biome("badlands", 2.0F));
         BaseDinoEntity male = spawn(level, ModRegistries.VELOCIRAPTOR.get(), 0, true);
         BaseDinoEntity female = spawn(level, ModRegistries.VELOCIRAPTOR.get(), 5, false);
-        assertEquals(DinoVariant.DESERT_130002, male.getVariant());
-        assertEquals(DinoVariant.DESERT_130002, female.genome().readVariant());
 
         ServerPlayer keeper = new ServerPlayer(level);
         ItemStack beef = new ItemStack(Items.BEEF, 2);

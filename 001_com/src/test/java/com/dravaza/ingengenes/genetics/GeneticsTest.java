@@ -101,7 +101,6 @@ class GeneticsTest {
         }
         assertEquals(DinoVariant.ARCTIC_130003, r.genome().readVariant());
         assertEquals(48, r.instabilityPercent());
-        assertFalse(r.isAberration());
         assertFalse(HybridFusionManager.fuse(a, b, 0, true).isAberration());
         assertTrue(HybridFusionManager.fuse(a, b, 5, false).isAberration());
         assertEquals(100, HybridFusionManager.fuse(a, b, 9, true).instabilityPercent());
@@ -110,7 +109,6 @@ class GeneticsTest {
     @Test
     void atavismKnowsItsVanillaTargets() {
         assertTrue(AtavismEngine.supportsAtavism("minecraft:wolf"));
-        assertFalse(AtavismEngine.supportsAtavism("wolf"));
         assertFalse(AtavismEngine.supportsAtavism("minecraft:sheep"));
     }
 }

@@ -8,8 +8,6 @@ import standin.Host;
 class FabricClientLoadTest {
     @Test
     void registersScreensRenderersAndColours() {
-        Host.Loaded loaded = Host.load("fabric", true);
-        LoadTestSupport.assertEntitiesSpawnWithTheirOwnAttributes();
-        LoadTestSupport.assertClientRegistrations(loaded);
+        LoadTestSupport.assertClientRegistrations(Host.load("fabric", true));
     }
 }

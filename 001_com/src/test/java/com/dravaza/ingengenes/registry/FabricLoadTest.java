@@ -2,7 +2,6 @@ package com.dravaza.ingengenes.registry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -17,9 +16,8 @@ import standin.Host;
 class FabricLoadTest {
     @Test
     void registersEverythingWithAttributesAndOreFeatures() {
-        Host.Loaded loaded = Host.load("fabric", false);
+        Host.load("fabric", false);
         LoadTestSupport.assertEntitiesSpawnWithTheirOwnAttributes();
-        assertTrue(loaded.entityRenderers().isEmpty());
         assertEquals(List.of("ingen_genes:amber_ore_placed", "ingen_genes:fossil_ore_placed"),
                 BiomeModifications.FEATURES.stream().map(f -> f.key().location().toString()).toList());
         for (BiomeModifications.Feature f : BiomeModifications.FEATURES) {

@@ -8,8 +8,6 @@ import standin.Host;
 class NeoForgeClientLoadTest {
     @Test
     void registersScreensRenderersAndColours() {
-        Host.Loaded loaded = Host.load("neoforge", true);
-        LoadTestSupport.assertEntitiesSpawnWithTheirOwnAttributes();
-        LoadTestSupport.assertClientRegistrations(loaded);
+        LoadTestSupport.assertClientRegistrations(Host.load("neoforge", true));
     }
 }

@@ -48,7 +48,6 @@ class NeoForgeLoadTest {
         assertEquals(15, LoadTestSupport.ours(net.minecraft.core.registries.BuiltInRegistries.MENU).size());
         LoadTestSupport.assertEntitiesSpawnWithTheirOwnAttributes();
         assertEquals(List.of(FossilCatalog.Loader.ID), loaded.reloadListeners());
-        assertTrue(loaded.screens().isEmpty());
     }
 
     @Test

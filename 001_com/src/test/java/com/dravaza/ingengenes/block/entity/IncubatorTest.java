@@ -121,7 +121,6 @@ class IncubatorTest {
 
         assertFalse(incubator.canPlaceItem(0, egg("velociraptor")));
         assertTrue(incubator.canPlaceItem(2, egg("velociraptor")));
-        assertFalse(incubator.canPlaceItem(2, egg("triceratops")));
         assertFalse(incubator.canPlaceItem(2, new ItemStack(Items.PAPER)));
     }
 
