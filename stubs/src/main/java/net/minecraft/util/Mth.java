@@ -16,16 +16,8 @@ public final class Mth {
         return Math.min(Math.max(value, min), max);
     }
 
-    public static double clamp(double value, double min, double max) {
-        return Math.min(Math.max(value, min), max);
-    }
-
     public static float sin(float radians) {
         return (float) Math.sin(radians);
-    }
-
-    public static float cos(float radians) {
-        return (float) Math.cos(radians);
     }
 
     public static float sqrt(float value) {
@@ -36,17 +28,9 @@ public final class Mth {
         return start + delta * (end - start);
     }
 
-    public static double lerp(double delta, double start, double end) {
-        return start + delta * (end - start);
-    }
-
     /** Interpolates two angles in degrees the short way round. */
     public static float rotLerp(float delta, float start, float end) {
         float diff = ((end - start) % 360.0F + 540.0F) % 360.0F - 180.0F;
         return start + delta * diff;
-    }
-
-    public static int floor(double value) {
-        return (int) Math.floor(value);
     }
 }

@@ -13,11 +13,6 @@ public interface RandomSource {
         Random random = new Random(seed);
         return new RandomSource() {
             @Override
-            public int nextInt() {
-                return random.nextInt();
-            }
-
-            @Override
             public int nextInt(int bound) {
                 return random.nextInt(bound);
             }
@@ -33,23 +28,11 @@ public interface RandomSource {
             }
 
             @Override
-            public double nextDouble() {
-                return random.nextDouble();
-            }
-
-            @Override
             public boolean nextBoolean() {
                 return random.nextBoolean();
             }
-
-            @Override
-            public double nextGaussian() {
-                return random.nextGaussian();
-            }
         };
     }
-
-    int nextInt();
 
     int nextInt(int bound);
 
@@ -57,14 +40,5 @@ public interface RandomSource {
 
     float nextFloat();
 
-    double nextDouble();
-
     boolean nextBoolean();
-
-    double nextGaussian();
-
-    /** A value in [min, max]. */
-    default int nextIntBetweenInclusive(int min, int max) {
-        return min + nextInt(max - min + 1);
-    }
 }

@@ -3,9 +3,4 @@ package net.minecraft.world;
 
 /** Local difficulty; the mod only passes it through to finalizeSpawn. */
 public class DifficultyInstance {
-    private final float effectiveDifficulty;
-
-    public DifficultyInstance(float effectiveDifficulty) {
-        this.effectiveDifficulty = effectiveDifficulty;
-    }
 }

@@ -42,7 +42,7 @@ abstract class LabMenu extends AbstractContainerMenu {
         ItemStack stack = slot.getItem();
         ItemStack original = stack.copy();
         if (index < ownSlots) {
-            // Block -> player inventory, hotbar last.
+            // Block -> player inventory, filled from the end, so the hotbar first.
             if (!moveItemStackTo(stack, ownSlots, slots.size(), true)) return ItemStack.EMPTY;
         } else if (!moveItemStackTo(stack, 0, ownSlots, false)) {
             // Player -> the block's slots that accept it.

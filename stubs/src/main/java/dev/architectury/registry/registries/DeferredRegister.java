@@ -78,10 +78,5 @@ public final class DeferredRegister<T> {
         public ResourceLocation getId() {
             return id;
         }
-
-        @Override
-        public boolean isPresent() {
-            return value != null;
-        }
     }
 }

@@ -8,6 +8,4 @@ import net.minecraft.resources.ResourceLocation;
 /** A value a DeferredRegister will register, readable once its register() has run. */
 public interface RegistrySupplier<T> extends Supplier<T> {
     ResourceLocation getId();
-
-    boolean isPresent();
 }

@@ -51,11 +51,6 @@ public class MutableComponent implements Component {
         return append(Component.literal(literal));
     }
 
-    /** Translation key of this part, or null for literal text. */
-    public String getKey() {
-        return key;
-    }
-
     /**
      * The plain text. A translatable part reads as its pattern from the lang files, {@code %s} taking the
      * arguments in order and {@code %n$s} the n-th; a key no lang file has reads as the bare key.

@@ -22,11 +22,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return seed;
     }
 
-    @Override
-    public ServerLevel getLevel() {
-        return this;
-    }
-
     /** Would send particles to players nearby; returns how many players got them (none here). */
     public int sendParticles(ParticleOptions particle, double x, double y, double z, int count,
                              double xDist, double yDist, double zDist, double speed) {

@@ -187,7 +187,7 @@ public class Entity {
     // ------------------------------------------------------------ sound
     public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
 
-    /** Plays the sound at this entity through the level (which records it). */
+    /** Plays the sound at this entity through the level (which plays nothing here). */
     public void playSound(SoundEvent sound, float volume, float pitch) {
         level.playSound(null, blockPosition(), sound, getSoundSource(), volume, pitch);
     }

@@ -9,13 +9,8 @@ public class ExperienceOrb extends Entity {
             .<ExperienceOrb>of((type, level) -> new ExperienceOrb(level, 0.0, 0.0, 0.0, 0), MobCategory.MISC)
             .sized(0.5F, 0.5F).build("minecraft:experience_orb");
 
-    private final int value;
-
     public ExperienceOrb(Level level, double x, double y, double z, int value) {
         super(TYPE, level);
         setPos(x, y, z);
-        this.value = value;
     }
-
-    public int getValue() { return value; }
 }

@@ -8,20 +8,12 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
-/** A creative inventory tab: a title, an icon and a generator that lists its stacks. */
+/** A creative inventory tab: a generator that lists its stacks (nothing is drawn, so title and icon are not kept). */
 public final class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
     private CreativeModeTab(Builder builder) {
-        this.title = builder.title;
-        this.icon = builder.icon;
         this.generator = builder.generator;
-    }
-
-    public Component getDisplayName() {
-        return title;
     }
 
     /** Runs the tab's generator and returns what it listed, in order. */
@@ -55,17 +47,13 @@ public final class CreativeModeTab {
     }
 
     public static final class Builder {
-        private Component title = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (parameters, output) -> { };
 
         public Builder title(Component value) {
-            this.title = value;
             return this;
         }
 
         public Builder icon(Supplier<ItemStack> value) {
-            this.icon = value;
             return this;
         }
 

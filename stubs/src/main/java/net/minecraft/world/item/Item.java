@@ -23,12 +23,10 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
     private final int maxStackSize;
-    private final Rarity rarity;
     private final int maxDamage;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.rarity = properties.rarity;
         this.maxDamage = properties.maxDamage;
     }
 
@@ -44,10 +42,6 @@ public class Item implements ItemLike {
 
     public int getDefaultMaxStackSize() {
         return maxStackSize;
-    }
-
-    public Rarity rarity() {
-        return rarity;
     }
 
     /** {@code item.<ns>.<path>} from the registry id. */
@@ -94,7 +88,6 @@ public class Item implements ItemLike {
     /** Settings an item is built with. */
     public static class Properties {
         private int maxStackSize = 64;
-        private Rarity rarity = Rarity.COMMON;
         private int maxDamage;
 
         public Properties stacksTo(int size) {
@@ -109,8 +102,8 @@ public class Item implements ItemLike {
             return this;
         }
 
+        /** The name's colour; the stand-in draws no names, so it is not kept. */
         public Properties rarity(Rarity value) {
-            this.rarity = value;
             return this;
         }
     }

@@ -16,17 +16,9 @@ public final class Items {
     public static final Item SPYGLASS = register("spyglass", 1);
     public static final Item BONE_MEAL = register("bone_meal", 64);
     public static final Item GRAVEL = register("gravel", 64);
-    // Foods the mod's diet tags name.
+    // Foods the tests feed.
     public static final Item BEEF = register("beef", 64);
-    public static final Item PORKCHOP = register("porkchop", 64);
-    public static final Item CHICKEN = register("chicken", 64);
-    public static final Item MUTTON = register("mutton", 64);
     public static final Item WHEAT = register("wheat", 64);
-    public static final Item CARROT = register("carrot", 64);
-    public static final Item APPLE = register("apple", 64);
-    public static final Item MELON_SLICE = register("melon_slice", 64);
-    public static final Item COD = register("cod", 64);
-    public static final Item SALMON = register("salmon", 64);
 
     private Items() {
     }

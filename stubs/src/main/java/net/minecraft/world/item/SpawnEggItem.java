@@ -11,13 +11,11 @@ import net.minecraft.world.entity.Mob;
 public class SpawnEggItem extends Item {
     private static final Map<EntityType<?>, SpawnEggItem> BY_ID = new HashMap<>();
 
-    private final EntityType<? extends Mob> type;
     private final int backgroundColor;
     private final int highlightColor;
 
     public SpawnEggItem(EntityType<? extends Mob> type, int backgroundColor, int highlightColor, Properties properties) {
         super(properties);
-        this.type = type;
         this.backgroundColor = backgroundColor;
         this.highlightColor = highlightColor;
         BY_ID.put(type, this);
@@ -31,9 +29,5 @@ public class SpawnEggItem extends Item {
     /** Layer 0 is the background colour, any other layer the highlight. */
     public int getColor(int layer) {
         return layer == 0 ? backgroundColor : highlightColor;
-    }
-
-    public EntityType<?> getType(ItemStack stack) {
-        return type;
     }
 }

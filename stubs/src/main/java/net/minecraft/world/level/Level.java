@@ -91,7 +91,7 @@ public class Level implements LevelAccessor {
 
     @Override
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-        return new DifficultyInstance(1.5F);
+        return new DifficultyInstance();
     }
 
     @Override

@@ -1,10 +1,6 @@
 // Stand-in for Minecraft 1.21.1's ServerLevelAccessor: only what InGen Genes calls (stubs/, see README).
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
-
 /** A server-side level view, as Mob.finalizeSpawn gets it. */
 public interface ServerLevelAccessor extends LevelAccessor {
-
-    ServerLevel getLevel();
 }

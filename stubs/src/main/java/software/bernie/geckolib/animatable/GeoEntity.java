@@ -10,7 +10,7 @@ public interface GeoEntity {
 
     AnimatableInstanceCache getAnimatableInstanceCache();
 
-    /** Starts a triggerable animation on the named controller (recorded there, nothing plays). */
+    /** Starts a triggerable animation on the named controller (nothing plays here). */
     default void triggerAnim(String controllerName, String animName) {
         getAnimatableInstanceCache().getManager().tryTriggerAnimation(controllerName, animName);
     }

@@ -2,7 +2,6 @@
 package software.bernie.geckolib.animation;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;

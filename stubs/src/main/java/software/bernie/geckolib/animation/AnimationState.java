@@ -11,15 +11,13 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * One frame's input to an animation controller: limb swing and whether the animatable moves,
- * plus extra data by ticket. AnimationController.process links it to the controller that
- * setAndContinue and setControllerSpeed act on.
+ * plus extra data by ticket. Nothing is played here, so the controller's speed and animation
+ * are not kept.
  */
 public class AnimationState<T extends GeoEntity> {
     private final float limbSwingAmount;
     private final boolean isMoving;
     private final Map<DataTicket<?>, Object> data = new HashMap<>();
-    @Nullable
-    private AnimationController<T> controller;
 
     public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
         this.limbSwingAmount = limbSwingAmount;
@@ -36,15 +34,11 @@ public class AnimationState<T extends GeoEntity> {
 
     public <D> void setData(DataTicket<D> ticket, D value) { data.put(ticket, value); }
 
-    void setController(AnimationController<T> controller) { this.controller = controller; }
-
     public void setControllerSpeed(float speed) {
-        if (controller != null) controller.setAnimationSpeed(speed);
     }
 
     /** Sets the controller's animation and keeps it playing. */
     public PlayState setAndContinue(RawAnimation animation) {
-        if (controller != null) controller.setAnimation(animation);
         return PlayState.CONTINUE;
     }
 }

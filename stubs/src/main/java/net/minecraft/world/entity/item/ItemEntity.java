@@ -24,8 +24,6 @@ public class ItemEntity extends Entity {
 
     public ItemStack getItem() { return item; }
 
-    public void setItem(ItemStack stack) { this.item = stack; }
-
     /** Players cannot pick the item up for the next 10 ticks. */
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
 

@@ -3,16 +3,10 @@ package software.bernie.geckolib.cache.object;
 
 /** One bone of a geo model: rotation in radians and scale, as a model's custom animation sets them. */
 public class GeoBone {
-    private final String name;
     private float rotX, rotY;
     private float scaleX = 1f;
 
     public GeoBone(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public float getRotX() {

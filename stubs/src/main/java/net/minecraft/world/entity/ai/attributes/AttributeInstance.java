@@ -1,14 +1,10 @@
 // Stand-in for Minecraft 1.21.1's AttributeInstance: only what InGen Genes calls (stubs/, see README).
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
-
-import org.jetbrains.annotations.Nullable;
 
 /** One attribute of one entity: a base value and modifiers keyed by id. */
 public class AttributeInstance {

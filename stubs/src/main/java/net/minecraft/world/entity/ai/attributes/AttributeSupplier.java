@@ -13,8 +13,6 @@ public class AttributeSupplier {
         this.baseValues = Collections.unmodifiableMap(new EnumMap<>(baseValues));
     }
 
-    public Map<Attributes, Double> baseValues() { return baseValues; }
-
     /** Fresh attribute instances for one entity. */
     public Map<Attributes, AttributeInstance> createInstances() {
         Map<Attributes, AttributeInstance> out = new EnumMap<>(Attributes.class);

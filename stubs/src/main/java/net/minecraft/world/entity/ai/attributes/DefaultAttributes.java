@@ -27,7 +27,4 @@ public final class DefaultAttributes {
     public static AttributeSupplier getSupplier(EntityType<?> type) { return SUPPLIERS.get(type); }
 
     public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
-
-    /** Forgets every registration (for a fresh boot in the same JVM). */
-    public static void clear() { SUPPLIERS.clear(); }
 }

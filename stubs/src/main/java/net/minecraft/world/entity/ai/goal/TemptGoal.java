@@ -56,9 +56,6 @@ public class TemptGoal extends Goal {
     }
 
     @Override
-    public boolean requiresUpdateEveryTick() { return true; }
-
-    @Override
     public void tick() {
         if (player == null) return;
         mob.getLookControl().setLookAt(player, 30.0F, 30.0F);

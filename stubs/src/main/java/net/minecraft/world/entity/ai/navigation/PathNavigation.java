@@ -44,7 +44,6 @@ public class PathNavigation {
     public boolean isDone() { return target == null; }
 
     @Nullable
-    public Vec3 getTarget() { return target; }
 
     public void tick() {
         if (target == null) return;
