@@ -9,9 +9,5 @@ public class WaterAvoidingRandomFlyingGoal extends WaterAvoidingRandomStrollGoal
     public WaterAvoidingRandomFlyingGoal(Mob mob, double speedModifier) { super(mob, speedModifier); }
 
     @Override
-    public void start() {
-        double x = mob.getX() + mob.getRandom().nextInt(21) - 10;
-        double z = mob.getZ() + mob.getRandom().nextInt(21) - 10;
-        mob.getNavigation().moveTo(x, mob.getY() + 1 + mob.getRandom().nextInt(7), z, speedModifier);
-    }
+    protected double targetY() { return mob.getY() + 1 + mob.getRandom().nextInt(7); }
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.Mob;
 /** Now and then (1 in 120 checks) walks to a random spot up to 10 blocks away. */
 public class WaterAvoidingRandomStrollGoal extends Goal {
     protected final Mob mob;
-    protected final double speedModifier;
+    private final double speedModifier;
 
     public WaterAvoidingRandomStrollGoal(Mob mob, double speedModifier) {
         this.mob = mob;
@@ -23,8 +23,11 @@ public class WaterAvoidingRandomStrollGoal extends Goal {
     public void start() {
         double x = mob.getX() + mob.getRandom().nextInt(21) - 10;
         double z = mob.getZ() + mob.getRandom().nextInt(21) - 10;
-        mob.getNavigation().moveTo(x, mob.getY(), z, speedModifier);
+        mob.getNavigation().moveTo(x, targetY(), z, speedModifier);
     }
+
+    /** The height of the spot, taken after its x and z: the mob's own for a walk. */
+    protected double targetY() { return mob.getY(); }
 
     @Override
     public boolean canContinueToUse() { return !mob.getNavigation().isDone(); }

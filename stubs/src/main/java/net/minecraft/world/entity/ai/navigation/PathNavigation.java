@@ -43,8 +43,6 @@ public class PathNavigation {
 
     public boolean isDone() { return target == null; }
 
-    @Nullable
-
     public void tick() {
         if (target == null) return;
         if (targetEntity != null) target = targetEntity.position();
