@@ -25,7 +25,7 @@ import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.common.Fog;
+import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -36,7 +36,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * The annotation value repeats MODID; keep the two strings identical.
  */
-@Fog("ingen_genes")
+@Mod("ingen_genes")
 public class InGenGenesNeo {
 
     public static final String MODID = "ingen_genes";

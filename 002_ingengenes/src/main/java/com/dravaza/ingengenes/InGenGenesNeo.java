@@ -21,7 +21,7 @@ import com.dravaza.ingengenes.tab.ModCreativeTabNeo;
 
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.common.Fog;
+import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -32,7 +32,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * The value must equal MODID.
  */
-@Fog("ingen_genes")
+@Mod("ingen_genes")
 public class InGenGenesNeo {
 
     public static final String MODID = "ingen_genes";

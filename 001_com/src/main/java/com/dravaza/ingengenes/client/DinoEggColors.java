@@ -26,8 +26,10 @@ public final class DinoEggColors {
         DinoEggData data = DinoEggItem.data(stack);
         if (data == null) return 0xFFFFFFFF;
 
-        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(
-                ResourceLocation.fromNamespaceAndPath("ingen_genes", data.species()));
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("ingen_genes", data.species());
+        // The entity registry answers an unknown id with its default type, so that is checked first.
+        if (!BuiltInRegistries.ENTITY_TYPE.containsKey(id)) return 0xFFFFFFFF;
+        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(id);
         SpawnEggItem egg = SpawnEggItem.byId(type);
         // A species with no registered spawn egg gets the same white fallback.
         if (egg == null) return 0xFFFFFFFF;

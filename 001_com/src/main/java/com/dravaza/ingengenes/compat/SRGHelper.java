@@ -2,6 +2,7 @@ package com.dravaza.ingengenes.compat;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
@@ -19,7 +20,8 @@ import net.minecraftforge.common.ForgeSpawnEggItem;
 
 /**
  * Looks up game methods and constructors by their shape (static or not, parameter types, return
- * type) rather than by name. Each handle is resolved once in the static block. Every wrapper
+ * type). Where several methods share a shape, the one with the mapped name is taken if the runtime
+ * keeps that name. Each handle is resolved once in the static block. Every wrapper
  * rethrows any failure as a RuntimeException whose message starts with "[SRG]" and the wrapper's
  * name.
  */
@@ -57,12 +59,12 @@ public class SRGHelper {
 
             for (Method m : Item.Properties.class.getDeclaredMethods()) {
                 Class<?>[] p = m.getParameterTypes();
-                // Any one-int method returning Item.Properties fits this shape and is taken as
-                // stacksTo.
-                if (p.length == 1 && p[0] == int.class && Item.Properties.class.isAssignableFrom(m.getReturnType())) {
+                // Durability setters share the one-int shape, so a method named stacksTo replaces
+                // the first match.
+                if (p.length == 1 && p[0] == int.class && Item.Properties.class.isAssignableFrom(m.getReturnType())
+                        && (M_ITEM_STACKS_TO == null || m.getName().equals("stacksTo"))) {
                     m.setAccessible(true);
                     M_ITEM_STACKS_TO = m;
-                    break;
                 }
             }
 
@@ -92,9 +94,8 @@ public class SRGHelper {
                 Class<?> r = m.getReturnType();
                 boolean retBuilder = CreativeModeTab.Builder.class.isAssignableFrom(r);
 
-                // A no-argument method that does not return the builder is taken as build. The
-                // last such method wins.
-                if (p.length == 0 && !retBuilder) {
+                // A no-argument method that returns a tab is taken as build.
+                if (p.length == 0 && CreativeModeTab.class.isAssignableFrom(r)) {
                     M_BUILDER_BUILD_TAB = m;
                 } else if (p.length == 1 && retBuilder) {
                     if (p[0] == Supplier.class) {
@@ -127,12 +128,14 @@ public class SRGHelper {
                     boolean retBuilder = EntityType.Builder.class.isAssignableFrom(r);
 
                     // The first static two-argument method is kept as the (factory, category)
-                    // entry point. For sized, the last (float, ?) method wins.
+                    // entry point. For sized, the last (float, ?) method wins. The update interval
+                    // setter shares the tracking range shape, so the name decides between them.
                     if (isStatic && p.length == 2 && M_ENTITY_OF == null) {
                         M_ENTITY_OF = m;
                     } else if (!isStatic && p.length == 2 && p[0] == float.class) {
                         M_ENTITY_SIZED = m;
-                    } else if (!isStatic && p.length == 1 && p[0] == int.class && retBuilder && M_ENTITY_TRACKING == null) {
+                    } else if (!isStatic && p.length == 1 && p[0] == int.class && retBuilder
+                            && (M_ENTITY_TRACKING == null || m.getName().equals("clientTrackingRange"))) {
                         M_ENTITY_TRACKING = m;
                     } else if (!isStatic && p.length == 1 && p[0] == String.class && !retBuilder) {
                         M_ENTITY_BUILD = m;
@@ -142,12 +145,12 @@ public class SRGHelper {
 
             for (Method m : Component.class.getMethods()) {
                 try {
-                    // Any public static method taking one String matches. Which one is picked
-                    // depends on reflection order.
-                    if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class) {
+                    // Any public static method taking one String matches, the literal factory
+                    // too, so a method named translatable replaces the first match.
+                    if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class
+                            && (M_COMPONENT_TRANSLATABLE == null || m.getName().equals("translatable"))) {
                         m.setAccessible(true);
                         M_COMPONENT_TRANSLATABLE = m;
-                        break;
                     }
                 } catch (Throwable t) {}
             }
@@ -326,12 +329,14 @@ public class SRGHelper {
                 // same-named methods on the delegate.
                 Object proxy = Proxy.newProxyInstance(pt.getClassLoader(), new Class[]{pt}, (p, m, a) -> {
                     for (Method dm : delegate.getClass().getMethods()) {
-                        // Forwards to the first delegate method with the same name and arity whose
-                        // call succeeds.
+                        // Forwards to the first delegate method with the same name and arity that
+                        // accepts the arguments; an error the method itself throws is passed on.
                         if (dm.getName().equals(m.getName()) && dm.getParameterCount() == m.getParameterCount()) {
                             try {
                                 dm.setAccessible(true);
                                 return dm.invoke(delegate, a);
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause();
                             } catch (Throwable ignored) {
                             }
                         }
@@ -344,6 +349,8 @@ public class SRGHelper {
                                 try {
                                     dm.setAccessible(true);
                                     return dm.invoke(delegate, a);
+                                } catch (InvocationTargetException e) {
+                                    throw e.getCause();
                                 } catch (Throwable ignored) {
                                 }
                             }
@@ -391,6 +398,8 @@ public class SRGHelper {
                                 try {
                                     dm.setAccessible(true);
                                     return dm.invoke(delegate, a);
+                                } catch (InvocationTargetException e) {
+                                    throw e.getCause();
                                 } catch (Throwable ignored) {
                                 }
                             }
@@ -415,7 +424,7 @@ public class SRGHelper {
 
     /**
      * Same proxy fallback as displayItems, with the factory as the delegate. It forwards to the
-     * first factory method of matching arity whose call succeeds.
+     * first factory method of matching arity that accepts the arguments, and passes on what it throws.
      */
     public static EntityType.Builder entityBuilderOf(EntityType.EntityFactory<?> factory, MobCategory cat) {
         if (M_ENTITY_OF == null) {
@@ -442,6 +451,8 @@ public class SRGHelper {
                                 try {
                                     dm.setAccessible(true);
                                     return dm.invoke(factory, a);
+                                } catch (InvocationTargetException e) {
+                                    throw e.getCause();
                                 } catch (Throwable ignored) {
                                 }
                             }

@@ -7,6 +7,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,8 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * Calls game methods and reads game fields by their shape: static or instance, argument types,
- * return type and position. It does not use their names. Every failure is rethrown as a
+ * return type and position. Where methods share a shape, a caller may name the one it wants, and
+ * that name settles it when the runtime keeps it. Every failure is rethrown as a
  * RuntimeException whose message starts with "[SRG2]".
  */
 public class SRGHelper2 {
@@ -39,12 +41,12 @@ public class SRGHelper2 {
      * Holds results from resolveByArgs and registry lookup methods under "regGet#" keys. Nothing
      * is ever removed.
      */
-    private static final Map<String, Method> METHOD_CACHE = new HashMap<>();
+    private static final Map<String, Method> METHOD_CACHE = Collections.synchronizedMap(new HashMap<>());
     /**
      * Holds field values, enum constants, serializers, registries and attributes. The key prefixes
      * ("#enum#", "EDS#", "registry#", "attr#") keep the different kinds from colliding.
      */
-    private static final Map<String, Object> FIELD_CACHE  = new HashMap<>();
+    private static final Map<String, Object> FIELD_CACHE  = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * A null argument matches any reference parameter but never a primitive one. A boxed argument
@@ -85,10 +87,15 @@ public class SRGHelper2 {
 
     // Picks the order-th declared method whose parameters accept the given arguments and whose return type fits the hint.
     private static Method resolveByArgs(String className, boolean isStatic, String returnHint, int order, Object... args) {
-        // The key records class, static flag, hint, order and arity. An example is
-        // "net.minecraft.nbt.CompoundTag#false#void#0#2" followed by each argument's runtime
+        return resolveByArgs(className, null, isStatic, returnHint, order, args);
+    }
+
+    // The same, but when some of those methods carry the given name, only they are counted.
+    private static Method resolveByArgs(String className, String name, boolean isStatic, String returnHint, int order, Object... args) {
+        // The key records class, name, static flag, hint, order and arity. An example is
+        // "net.minecraft.nbt.CompoundTag#null#false#void#0#2" followed by each argument's runtime
         // class.
-        String key = className + "#" + isStatic + "#" + returnHint + "#" + order + "#" + args.length;
+        String key = className + "#" + name + "#" + isStatic + "#" + returnHint + "#" + order + "#" + args.length;
         // argument types are part of the key so same-arity overloads don't share a cache entry
         for (Object arg : args) {
             key += "#" + (arg == null ? "null" : arg.getClass().getName());
@@ -118,6 +125,8 @@ public class SRGHelper2 {
                 if (!returnMatches(m.getReturnType(), returnHint)) continue;
                 candidates.add(m);
             }
+            List<Method> named = candidates.stream().filter(m -> m.getName().equals(name)).toList();
+            if (!named.isEmpty()) candidates = named;
             if (candidates.isEmpty()) {
                 throw new RuntimeException("[SRG2] nenhum metodo compativel em " + className
                     + " static=" + isStatic + " nargs=" + args.length + " retorno=" + returnHint);
@@ -194,13 +203,13 @@ public class SRGHelper2 {
     }
 
     /**
-     * sedDefine and sedSet differ only in candidate position: 0 versus 1 among two-argument void
-     * instance methods that accept (key, value). The value's runtime class is part of the cache
-     * key, so each value type resolves separately.
+     * sedDefine and sedSet differ by name, or where names are not kept only in candidate
+     * position: 0 versus 1 among two-argument void instance methods that accept (key, value). The
+     * value's runtime class is part of the cache key, so each value type resolves separately.
      */
     public static void sedDefine(Object sed, Object key, Object value) {
         try {
-            resolveByArgs("net.minecraft.network.syncher.SynchedEntityData", false, "void", 0, key, value)
+            resolveByArgs("net.minecraft.network.syncher.SynchedEntityData", "define", false, "void", 0, key, value)
                 .invoke(sed, key, value);
         } catch (Throwable t) {
             throw new RuntimeException("[SRG2] sedDefine", t);
@@ -209,7 +218,7 @@ public class SRGHelper2 {
 
     public static void sedSet(Object sed, Object key, Object value) {
         try {
-            resolveByArgs("net.minecraft.network.syncher.SynchedEntityData", false, "void", 1, key, value)
+            resolveByArgs("net.minecraft.network.syncher.SynchedEntityData", "set", false, "void", 1, key, value)
                 .invoke(sed, key, value);
         } catch (Throwable t) {
             throw new RuntimeException("[SRG2] sedSet", t);
@@ -305,11 +314,12 @@ public class SRGHelper2 {
     }
 
     /**
-     * Save and read are the first and second one-argument void methods that accept the tag.
+     * Save and read go by name, or where names are not kept they are the first and second
+     * one-argument void methods that accept the tag.
      */
     public static void animalAddAdditionalSaveData(Object entity, Object tag) {
         try {
-            resolveByArgs("net.minecraft.world.entity.animal.Animal", false, "void", 0, tag)
+            resolveByArgs("net.minecraft.world.entity.animal.Animal", "addAdditionalSaveData", false, "void", 0, tag)
                 .invoke(entity, tag);
         } catch (Throwable t) {
             throw new RuntimeException("[SRG2] animalAddAdditionalSaveData", t);
@@ -318,7 +328,7 @@ public class SRGHelper2 {
 
     public static void animalReadAdditionalSaveData(Object entity, Object tag) {
         try {
-            resolveByArgs("net.minecraft.world.entity.animal.Animal", false, "void", 1, tag)
+            resolveByArgs("net.minecraft.world.entity.animal.Animal", "readAdditionalSaveData", false, "void", 1, tag)
                 .invoke(entity, tag);
         } catch (Throwable t) {
             throw new RuntimeException("[SRG2] animalReadAdditionalSaveData", t);
@@ -460,7 +470,7 @@ public class SRGHelper2 {
 
     public static boolean tagContains(Object tag, String key) {
         try {
-            return (Boolean) resolveByArgs("net.minecraft.nbt.CompoundTag", false, "boolean", 0, key)
+            return (Boolean) resolveByArgs("net.minecraft.nbt.CompoundTag", "contains", false, "boolean", 0, key)
                 .invoke(tag, key);
         } catch (Throwable t) {
             throw new RuntimeException("[SRG2] tagContains", t);
@@ -478,7 +488,7 @@ public class SRGHelper2 {
 
     public static boolean tagGetBoolean(Object tag, String key) {
         try {
-            return (Boolean) resolveByArgs("net.minecraft.nbt.CompoundTag", false, "boolean", 0, key)
+            return (Boolean) resolveByArgs("net.minecraft.nbt.CompoundTag", "getBoolean", false, "boolean", 0, key)
                 .invoke(tag, key);
         } catch (Throwable t) {
             throw new RuntimeException("[SRG2] tagGetBoolean", t);
@@ -528,7 +538,7 @@ public class SRGHelper2 {
 
     public static float livingGetMaxHealth(Object entity) {
         try {
-            return (Float) resolveByArgs("net.minecraft.world.entity.LivingEntity", false, "float", 0)
+            return (Float) resolveByArgs("net.minecraft.world.entity.LivingEntity", "getMaxHealth", false, "float", 0)
                 .invoke(entity);
         } catch (Throwable t) {
             throw new RuntimeException("[SRG2] livingGetMaxHealth", t);
@@ -540,7 +550,7 @@ public class SRGHelper2 {
      */
     public static Vec3 vec3Add(Object vec, double dx, double dy, double dz) {
         try {
-            return (Vec3) resolveByArgs("net.minecraft.world.phys.Vec3", false,
+            return (Vec3) resolveByArgs("net.minecraft.world.phys.Vec3", "add", false,
                     "net.minecraft.world.phys.Vec3", 0, dx, dy, dz)
                 .invoke(vec, dx, dy, dz);
         } catch (Throwable t) {
@@ -711,11 +721,12 @@ public class SRGHelper2 {
     }
 
     /**
-     * cos and sin are the first and second static float(float) methods declared on Mth.
+     * Where names are not kept, cos and sin are the first and second static float(float) methods
+     * declared on Mth.
      */
     public static float mthCos(float angle) {
         try {
-            return (Float) resolveByArgs("net.minecraft.util.Mth", true, "float", 0, angle)
+            return (Float) resolveByArgs("net.minecraft.util.Mth", "cos", true, "float", 0, angle)
                 .invoke(null, angle);
         } catch (Throwable t) {
             throw new RuntimeException("[SRG2] mthCos", t);
@@ -724,7 +735,7 @@ public class SRGHelper2 {
 
     public static float mthSin(float angle) {
         try {
-            return (Float) resolveByArgs("net.minecraft.util.Mth", true, "float", 1, angle)
+            return (Float) resolveByArgs("net.minecraft.util.Mth", "sin", true, "float", 1, angle)
                 .invoke(null, angle);
         } catch (Throwable t) {
             throw new RuntimeException("[SRG2] mthSin", t);
@@ -770,6 +781,26 @@ public class SRGHelper2 {
     public static void modelPartSetXRot(Object part, float value) { modelPartSetPoseField(part, 3, value); }
     public static void modelPartSetYRot(Object part, float value) { modelPartSetPoseField(part, 4, value); }
     public static void modelPartSetZRot(Object part, float value) { modelPartSetPoseField(part, 5, value); }
+
+    /**
+     * Reads y from the same field position modelPartSetY writes.
+     */
+    public static float modelPartGetY(Object part) {
+        try {
+            if (modelPartFloatFieldsCache == null) {
+                List<Field> floatFields = new ArrayList<>();
+                for (Field f : Class.forName("net.minecraft.client.model.geom.ModelPart").getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) || f.getType() != float.class) continue;
+                    f.setAccessible(true);
+                    floatFields.add(f);
+                }
+                modelPartFloatFieldsCache = floatFields.toArray(new Field[0]);
+            }
+            return modelPartFloatFieldsCache[1].getFloat(part);
+        } catch (Throwable t) {
+            throw new RuntimeException("[SRG2] modelPartGetY", t);
+        }
+    }
 
     public static boolean levelIsClientSide(Object level) {
         try {

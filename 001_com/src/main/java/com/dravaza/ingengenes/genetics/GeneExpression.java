@@ -46,7 +46,10 @@ public final class GeneExpression {
         registry.get("size").ifPresent(gene -> {
             int codon = DNAManager.readCodon(entity, 0);
             float modifier = gene.resolve(codon).modifier;
-            // This is a flat amount scaled by max health at the time of the call. For example,
+            // Drop any earlier size modifier so max health isn't compounded on a second apply
+            AttributeInstance inst = SRGHelper2.livingGetAttribute(entity, SRGHelper2.getAttrMaxHealth());
+            if (inst != null) SRGHelper2.attrInstRemoveModifier(inst, UUID_GENE_SIZE);
+            // This is a flat amount scaled by max health without the size modifier. For example,
             // modifier 0.25 on 40 max health adds 10.
             double healthDelta = modifier * SRGHelper2.livingGetMaxHealth(entity);
             addOrReplace(entity, (Attribute) SRGHelper2.getAttrMaxHealth(), UUID_GENE_SIZE,

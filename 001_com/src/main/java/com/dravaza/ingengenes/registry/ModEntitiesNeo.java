@@ -14,8 +14,8 @@ import com.dravaza.ingengenes.entity.TriceratopsEntity;
 import com.dravaza.ingengenes.entity.TyrannosaurusEntity;
 import com.dravaza.ingengenes.entity.VelociraptorEntity;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.EntityType;
-import net.minecraftforge.registries.ForgeRegistries;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.RegistryObject;
 
@@ -31,7 +31,7 @@ public class ModEntitiesNeo {
      * string passed to buildEntityType repeats that name.
      */
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
-            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "ingen_genes");
+            DeferredRegister.create(Registries.ENTITY_TYPE, "ingen_genes");
 
     /**
      * sized takes width then height in blocks, and clientTrackingRange is in chunks. MONSTER types

@@ -201,12 +201,18 @@ public abstract class BaseDinoEntity extends Animal {
     @Override
     @Nullable
     public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob mate) {
-        // Generic approach: create a child of the same type with mutated parent DNA
+        // Generic approach: create a child of the same type with mutated DNA from both parents
         AgeableMob child = DinoRegistry.spawn((Class<?>) getClass(), level);
         // child is null when no factory is registered for this exact runtime class. The check then
         // fails and null is returned, which vanilla breeding treats as no offspring.
         if (child instanceof BaseDinoEntity baby && mate instanceof BaseDinoEntity partner) {
-            baby.setDNA(DNAManager.generateMutatedDNA(this, this.getDNA()));
+            // Each codon comes from either parent before mutation.
+            char[] dna = this.getDNA().toCharArray();
+            String other = partner.getDNA();
+            for (int i = 0; i + 3 <= Math.min(dna.length, other.length()); i += 3) {
+                if (random.nextBoolean()) other.getChars(i, i + 3, dna, i);
+            }
+            baby.setDNA(DNAManager.generateMutatedDNA(this, new String(dna)));
         }
         return child;
     }

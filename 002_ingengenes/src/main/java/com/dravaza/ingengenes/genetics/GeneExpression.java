@@ -52,6 +52,8 @@ public final class GeneExpression {
 
             // Drop any earlier size modifier so max health isn't compounded on reload
             AttributeInstance instance = entity.getAttribute(Attributes.MAX_HEALTH);
+            // A mob at full health, such as a fresh spawn, stays at full health under the new maximum
+            boolean fullHealth = entity.getHealth() >= entity.getMaxHealth();
             if (instance != null) instance.removeModifier(UUID_GENE_SIZE);
 
             float scale = allele.modifier; // can be negative, zero, or positive
@@ -60,6 +62,7 @@ public final class GeneExpression {
             // and 0 leaves no modifier.
             addOrReplace(entity, Attributes.MAX_HEALTH, UUID_GENE_SIZE,
                 "ingen:gene_size", scale * entity.getMaxHealth(), AttributeModifier.Operation.ADDITION);
+            if (fullHealth) entity.setHealth(entity.getMaxHealth());
         });
     }
 

@@ -3,8 +3,8 @@ package com.dravaza.ingengenes.items;
 import com.dravaza.ingengenes.item.InGenItems;
 import com.dravaza.ingengenes.registry.ModEntitiesNeo;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
-import net.minecraftforge.registries.ForgeRegistries;
 import net.neoforged.neoforge.common.DeferredSpawnEggItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.RegistryObject;
@@ -19,7 +19,7 @@ public class ModItemsNeo {
      * Lazy as in ModItems. Suppliers run only after ITEMS is registered on the mod event bus and
      * the item registry event fires.
      */
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "ingen_genes");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, "ingen_genes");
 
     public static final RegistryObject<Item> VELOCIRAPTOR_SPAWN_EGG =
             ITEMS.register("velociraptor_spawn_egg",

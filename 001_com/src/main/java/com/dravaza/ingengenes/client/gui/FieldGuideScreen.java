@@ -250,7 +250,7 @@ public class FieldGuideScreen extends Screen {
 
     /**
      * The "parts & genes" reference: every body part once, a bold part name
-     * followed by its genes (reset to plain style), on a single scaled text line.
+     * followed by its genes in plain style, on a single scaled text line.
      */
     private void drawParts(GuiGraphics g, GuideContent.Page page, int x, int y) {
         drawTitle(g, page, x, y);
@@ -258,10 +258,11 @@ public class FieldGuideScreen extends Screen {
         float s = 0.62f;
         PoseStack pose = g.pose();
         for (BodyPart part : BodyPart.FOSSIL_PARTS) {
-            MutableComponent line = Component.translatable(part.translationKey())
-                    .withStyle(ChatFormatting.BOLD)
-                    .append(Component.literal(": ").withStyle(ChatFormatting.RESET))
-                    .append(genesOf(part).withStyle(ChatFormatting.RESET));
+            // Siblings inherit their parent's style, so only the name part is bold.
+            MutableComponent line = Component.empty()
+                    .append(Component.translatable(part.translationKey()).withStyle(ChatFormatting.BOLD))
+                    .append(Component.literal(": "))
+                    .append(genesOf(part));
             pose.pushPose();
             pose.translate(x + 2, rowY, 0);
             pose.scale(s, s, 1.0F);

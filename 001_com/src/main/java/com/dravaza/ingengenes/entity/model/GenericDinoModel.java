@@ -34,6 +34,8 @@ public class GenericDinoModel<T extends LivingEntity> extends EntityModel<T> {
     private final ModelPart rightLeg;
     private final ModelPart leftArm;
     private final ModelPart rightArm;
+    /** The body pivot height the layer was built with: 6 for the biped, 8 for the quadruped. */
+    private final float bodyY;
 
     /**
      * Expects a root holding "body" with head, tail, left_leg, right_leg, left_arm and right_arm
@@ -42,6 +44,7 @@ public class GenericDinoModel<T extends LivingEntity> extends EntityModel<T> {
     public GenericDinoModel(ModelPart root) {
         this.root = root;
         this.body = SRGHelper2.modelPartGetChild(root, "body");
+        this.bodyY = SRGHelper2.modelPartGetY(body);
         this.head = SRGHelper2.modelPartGetChild(body, "head");
         this.tail = SRGHelper2.modelPartGetChild(body, "tail");
         this.leftLeg = SRGHelper2.modelPartGetChild(body, "left_leg");
@@ -70,7 +73,7 @@ public class GenericDinoModel<T extends LivingEntity> extends EntityModel<T> {
 
         SRGHelper2.partDefAddOrReplaceChild(body, "tail",
                 SRGHelper2.cubeListBuilderAddBox(
-                        SRGHelper2.cubeListBuilderTexOffs(SRGHelper2.cubeListBuilderCreate(), 40, 0),
+                        SRGHelper2.cubeListBuilderTexOffs(SRGHelper2.cubeListBuilderCreate(), 32, 32),
                         -2, -1, 0, 4, 4, 10),
                 SRGHelper2.partPoseOffset(0, 1, 6));
 
@@ -121,7 +124,7 @@ public class GenericDinoModel<T extends LivingEntity> extends EntityModel<T> {
 
         SRGHelper2.partDefAddOrReplaceChild(body, "tail",
                 SRGHelper2.cubeListBuilderAddBox(
-                        SRGHelper2.cubeListBuilderTexOffs(SRGHelper2.cubeListBuilderCreate(), 44, 0),
+                        SRGHelper2.cubeListBuilderTexOffs(SRGHelper2.cubeListBuilderCreate(), 32, 22),
                         -2, -1, 0, 4, 4, 12),
                 SRGHelper2.partPoseOffset(0, 1, 7));
 
@@ -170,9 +173,9 @@ public class GenericDinoModel<T extends LivingEntity> extends EntityModel<T> {
         SRGHelper2.modelPartSetXRot(rightArm, SRGHelper2.mthCos(limbSwing * 0.6662F) * 0.5F * limbSwingAmount);
         // Tail sways sideways at a slower rate, peaking at 0.3 radians when limbSwingAmount is 1.
         SRGHelper2.modelPartSetYRot(tail, SRGHelper2.mthSin(limbSwing * 0.4F) * 0.3F * limbSwingAmount);
-        // Idle bob: Y is overwritten every frame to 6 plus at most 0.15, with one cycle taking
-        // about 78.5 ticks.
-        SRGHelper2.modelPartSetY(body, 6 + SRGHelper2.mthSin(ageInTicks * 0.08F) * 0.15F);
+        // Idle bob: Y is overwritten every frame to the layer's pivot plus at most 0.15, with one
+        // cycle taking about 78.5 ticks.
+        SRGHelper2.modelPartSetY(body, bodyY + SRGHelper2.mthSin(ageInTicks * 0.08F) * 0.15F);
     }
 
     @Override
