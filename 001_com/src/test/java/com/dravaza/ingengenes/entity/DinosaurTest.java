@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Jobs 18 and 20: dinosaurs spawn, feed and grow, court and lay eggs, sleep and fight; the pteranodon flies. */
+/** Dinosaurs spawn, feed and grow, court and lay eggs, sleep and fight; the pteranodon flies. */
 class DinosaurTest {
 
     @BeforeAll

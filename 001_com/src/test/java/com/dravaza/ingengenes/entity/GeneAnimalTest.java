@@ -35,7 +35,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 19: gene animals spawn by their biome rules and breed with the other sex. */
+/** Gene animals spawn by their biome rules and breed with the other sex. */
 class GeneAnimalTest {
 
     private static final Holder<Biome> SAVANNA = new Holder.Reference<>(BuiltInRegistries.BIOME,

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 15: the donor syringe on animals, and the animal sample it fills. */
+/** The donor syringe on animals, and the animal sample it fills. */
 class DonorSyringeTest {
 
     @BeforeAll

@@ -38,7 +38,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 16: origin stamps on ore drops (silk touch too) and carried samples, the fossil_origin loot function, fossil_parts data. */
+/** Origin stamps on ore drops (silk touch too) and carried samples, the fossil_origin loot function, fossil_parts data. */
 class FossilOriginTest {
 
     @BeforeAll

@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 2, client side: the client entry point registers screens, renderers and colours. */
+/** Loading on Fabric's client side: the client entry point registers screens, renderers and colours. */
 class FabricClientLoadTest {
     @Test
     void registersScreensRenderersAndColours() {

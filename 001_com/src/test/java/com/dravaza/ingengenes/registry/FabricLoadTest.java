@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 2: loading on Fabric's server side, with the ore features and their data. */
+/** Loading on Fabric's server side, with the ore features and their data. */
 class FabricLoadTest {
     @Test
     void registersEverythingWithAttributesAndOreFeatures() {

@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 1, client side: every menu has a screen, every entity a renderer, and the tinted items colours. */
+/** Loading on NeoForge's client side: every menu has a screen, every entity a renderer, and the tinted items colours. */
 class NeoForgeClientLoadTest {
     @Test
     void registersScreensRenderersAndColours() {

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Jobs 1 and 3: loading on NeoForge's server side with its ore generation and recipes, and the creative tabs. */
+/** Loading on NeoForge's server side with its ore generation and recipes, and the creative tabs. */
 class NeoForgeLoadTest {
     private static Host.Loaded loaded;
 

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 17: the incubator takes eggs, holds a set temperature, incubates and hatches the egg's dinosaur. */
+/** The incubator takes eggs, holds a set temperature, incubates and hatches the egg's dinosaur. */
 class IncubatorTest {
 
     private static final BlockPos POS = new BlockPos(0, 64, 0);

@@ -49,7 +49,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Jobs 5-13: each lab machine run through its ticker, then the rules the machines rest on and their drops. */
+/** Each lab machine run through its ticker, then the rules the machines rest on and their drops. */
 class LabMachinesTest {
 
     private static final BlockPos POS = new BlockPos(4, 64, 4);

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** Job 14: the DNA fridge takes only its tag through the menu; the sample archive keeps its items, data and all. */
+/** The DNA fridge takes only its tag through the menu; the sample archive keeps its items, data and all. */
 class LabStorageTest {
 
     private static final BlockPos POS = new BlockPos(0, 64, 0);

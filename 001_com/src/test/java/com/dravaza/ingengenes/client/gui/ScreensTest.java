@@ -46,7 +46,7 @@ import org.lwjgl.glfw.GLFW;
 
 import standin.Host;
 
-/** Job 21: the lab machine, storage, incubator, field guide and dino info screens as a player sees them. */
+/** The lab machine, storage, incubator, field guide and dino info screens as a player sees them. */
 class ScreensTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
     private static Host.Loaded loaded;

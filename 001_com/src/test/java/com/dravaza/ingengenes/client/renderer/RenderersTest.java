@@ -41,7 +41,7 @@ import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 import standin.Host;
 
-/** Job 22: dinosaur and incubator renderers and the egg and animal sample colours, as the client registers them. */
+/** Dinosaur and incubator renderers and the egg and animal sample colours, as the client registers them. */
 class RenderersTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
     private static Host.Loaded loaded;
