@@ -142,8 +142,7 @@ public abstract class BaseDinoEntity extends Animal {
         groupData = super.finalizeSpawn(level, difficulty, reason, groupData, tag);
 
         // Generate fresh DNA seeded by entity UUID lower bits
-        String dna = DNAManager.generateRandomDNA(this.getUUID().getLeastSignificantBits());
-        setDNA(dna);
+        setDNA(DNAManager.generateRandomDNA(this.getUUID().getLeastSignificantBits()));
 
         // Sex from the species' male ratio
         boolean male = this.random.nextFloat() < getInGenConfig().maleRatio;
@@ -202,7 +201,7 @@ public abstract class BaseDinoEntity extends Animal {
     @Nullable
     public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob mate) {
         // Generic approach: create a child of the same type with mutated DNA from both parents
-        AgeableMob child = DinoRegistry.spawn((Class<?>) getClass(), level);
+        AgeableMob child = DinoRegistry.spawn(getClass(), level);
         // child is null when no factory is registered for this exact runtime class. The check then
         // fails and null is returned, which vanilla breeding treats as no offspring.
         if (child instanceof BaseDinoEntity baby && mate instanceof BaseDinoEntity partner) {
