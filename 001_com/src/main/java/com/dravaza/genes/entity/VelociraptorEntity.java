@@ -2,6 +2,7 @@ package com.dravaza.genes.entity;
 
 import com.dravaza.genes.genetics.Genome;
 import com.dravaza.genes.genetics.GenomeFactory;
+import com.dravaza.genes.genetics.RaceMarker;
 import com.dravaza.genes.registry.ModEntities;
 
 import net.minecraft.nbt.CompoundTag;
@@ -54,7 +55,7 @@ public class VelociraptorEntity extends Animal {
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
         super.defineSynchedData(builder);
         // Values the client shows until a genome is applied; they are not derived from any genome.
-        builder.define(RACE, 130001);
+        builder.define(RACE, RaceMarker.FOREST);
         builder.define(SEX, "M");
         builder.define(AGE_GENE, 5);
         builder.define(GENERATION, 0);

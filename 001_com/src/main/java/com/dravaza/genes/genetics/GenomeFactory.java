@@ -32,8 +32,7 @@ public final class GenomeFactory {
 
     /** Fossil-derived genome; currently the same as a wild Velociraptor genome. */
     public static Genome degradedFromFossil(RandomSource rng, String biome, String speciesHint) {
-        Genome base = wildVelociraptor(rng, biome);
-        return base;
+        return wildVelociraptor(rng, biome);
     }
 
     private static String randomSeq(RandomSource rng, int length) {
