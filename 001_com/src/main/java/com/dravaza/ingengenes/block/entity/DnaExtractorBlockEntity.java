@@ -43,7 +43,7 @@ public class DnaExtractorBlockEntity extends LabMachineBlockEntity {
                 || stack.is(LabRegistries.AMBER_SAMPLE.get());
     }
 
-    private static boolean isPilotSample(ItemStack stack) {
+    private static boolean isMosquitoAmber(ItemStack stack) {
         return stack.is(ModRegistries.MOSQUITO_AMBER.get());
     }
 
@@ -63,7 +63,7 @@ public class DnaExtractorBlockEntity extends LabMachineBlockEntity {
             return items.get(SLOT_VIAL).is(LabRegistries.EMPTY_VIAL.get());
         }
         // Mosquito amber needs no vial, and none is consumed on that path.
-        return isPilotSample(sample);
+        return isMosquitoAmber(sample);
     }
 
     @Override
@@ -93,11 +93,11 @@ public class DnaExtractorBlockEntity extends LabMachineBlockEntity {
             items.get(SLOT_VIAL).shrink(1);
         } else {
             // Mosquito amber: DNA for the variant of the local biome.
-            completePilotExtraction(level, worldPosition);
+            completeMosquitoAmberExtraction(level, worldPosition);
         }
     }
 
-    private void completePilotExtraction(Level level, BlockPos pos) {
+    private void completeMosquitoAmberExtraction(Level level, BlockPos pos) {
         DinoVariant variant = DinoVariant.fromBiome(level.getBiome(pos));
 
         // The genome is seeded from the level's random, not from the RandomSource passed to

@@ -1,6 +1,7 @@
 package com.dravaza.ingengenes.block.entity;
 
 import com.dravaza.ingengenes.entity.DinoSpecies;
+import com.dravaza.ingengenes.genetics.DnaGenome;
 import com.dravaza.ingengenes.genetics.GeneEditing;
 import com.dravaza.ingengenes.genetics.GeneticInheritance;
 import com.dravaza.ingengenes.item.AnimalSampleItem;
@@ -107,13 +108,13 @@ public class GeneSplicerBlockEntity extends LabMachineBlockEntity {
         int compat = donor.compat(species.clade());
 
         // Both normalised strands are indexed by the same positions. They must cover 6 genes of 12
-        // sites each, or pos / 12 overruns workedPerGene.
+        // sites each, or pos / LOCUS_LENGTH overruns workedPerGene.
         StringBuilder seq = new StringBuilder(GeneticInheritance.normalise(tube.sequence()));
         String donorStrand = GeneticInheritance.normalise(bottle.genes());
 
         // The number of gaps filled scales with the donor's fill rate and
         // the bottle's purity; at least one gap is always worked.
-        int[] workedPerGene = new int[6];
+        int[] workedPerGene = new int[DnaGenome.LOCUS_COUNT];
         List<Integer> gaps = new ArrayList<>();
         for (int i = 0; i < seq.length(); i++) {
             if (seq.charAt(i) == '-') gaps.add(i);
@@ -139,14 +140,14 @@ public class GeneSplicerBlockEntity extends LabMachineBlockEntity {
                 if (random.nextBoolean()) base = bases[random.nextInt(4)];
             }
             seq.setCharAt(pos, base);
-            workedPerGene[pos / 12]++;
+            workedPerGene[pos / DnaGenome.LOCUS_LENGTH]++;
         }
         // A gene more than half filled by the donor is credited to it.
         String[] mosaic = tube.originArray();
-        for (int g = 0; g < 6; g++) {
+        for (int g = 0; g < DnaGenome.LOCUS_COUNT; g++) {
             // A gene is credited to the donor only when more than 6 of its 12 sites were worked,
             // so 7 or more.
-            if (workedPerGene[g] * 2 > 12) {
+            if (workedPerGene[g] * 2 > DnaGenome.LOCUS_LENGTH) {
                 mosaic[g] = donor.entityId;
             }
         }
@@ -180,7 +181,7 @@ public class GeneSplicerBlockEntity extends LabMachineBlockEntity {
 
         String[] mosaic = tube.originArray();
         // Same rule as the animal splice: a gene more than half filled is credited to the donor.
-        if (result.filled() * 2 > 12) {
+        if (result.filled() * 2 > DnaGenome.LOCUS_LENGTH) {
             // The fragment's locus is used directly as the gene index into the origin array.
             mosaic[frag.locus()] = source.entityId();
         }
@@ -202,10 +203,10 @@ public class GeneSplicerBlockEntity extends LabMachineBlockEntity {
         String donor = GeneticInheritance.normalise(pool.sequence());
         String[] origins = tube.originArray();
         String[] donorOrigins = pool.originArray();
-        for (int gene = 0; gene < 6; gene++) {
+        for (int gene = 0; gene < DnaGenome.LOCUS_COUNT; gene++) {
             int own = 0, taken = 0;
-            int base = gene * 12;
-            for (int i = base; i < base + 12; i++) {
+            int base = gene * DnaGenome.LOCUS_LENGTH;
+            for (int i = base; i < base + DnaGenome.LOCUS_LENGTH; i++) {
                 // Sites the tube already read are never overwritten; a gap is filled only where
                 // the second sample has a read base.
                 if (seq.charAt(i) != '-') own++;
