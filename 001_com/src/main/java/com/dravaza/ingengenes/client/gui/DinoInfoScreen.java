@@ -18,7 +18,9 @@ import org.jetbrains.annotations.Nullable;
 public class DinoInfoScreen extends Screen {
     private static final int W = 236;
     private static final int H = 186;
-    private static final int[] GENES = {100, 110, 120, 130, 140, 150};
+    private static final int[] GENES = {
+            DnaGenome.GENE_SIZE, DnaGenome.GENE_AGGRESSION, DnaGenome.GENE_SKIN,
+            DnaGenome.GENE_SPEED_RACE, DnaGenome.GENE_NIGHT_VISION, DnaGenome.GENE_REGENERATION};
 
     private static final int INK = 0xFF3B2A1A;
     private static final int INK_SOFT = 0xFF6B5638;

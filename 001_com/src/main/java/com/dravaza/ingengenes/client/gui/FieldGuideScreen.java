@@ -165,7 +165,6 @@ public class FieldGuideScreen extends Screen {
 
         int rowY = y + 24;
         for (GuideContent.Chapter chapter : GuideContent.CHAPTERS) {
-            int targetSpread = chapter.page() / 2;
             // This hover box must match the one mouseClicked tests for the same row.
             boolean hover = inside(mouseX, mouseY, x, rowY - 2, PAGE_W, rowStep() - 2);
             Component title = Component.translatable(chapter.titleKey());
@@ -201,8 +200,7 @@ public class FieldGuideScreen extends Screen {
         g.fill(px - 1, py - 1, px + 112 + 1, py + 64 + 1, 0x33FFF6DC);
         blitTex(g, rl("textures/gui/guide/" + page.id() + ".png"), px, py, 0, 0, 112, 64, 112, 64);
 
-        Component info = Component.translatable(page.infoKey());
-        drawWrapped(g, info, x, y + 90, PAGE_W, 22, GOLD);
+        drawWrapped(g, Component.translatable(page.infoKey()), x, y + 90, PAGE_W, 22, GOLD);
         drawWrapped(g, Component.translatable(page.bodyKey()), x, y + 112, PAGE_W, 50, INK);
     }
 
@@ -220,7 +218,7 @@ public class FieldGuideScreen extends Screen {
         }
 
         // Unlocked catalog pages reuse the species title.
-        drawTitle(g, page.titleKeyFor(GuideContent.Kind.SPECIES), x, y);
+        drawTitle(g, page.titleFor(GuideContent.Kind.SPECIES), x, y);
         Component summary = Component.translatable("guide.ingen_genes.catalog.summary",
                 entry.found().size(), entry.partCount(), entry.count());
         drawWrapped(g, summary, x + 2, y + CONTENT_Y + 5, PAGE_W - 4, 10, GOLD);

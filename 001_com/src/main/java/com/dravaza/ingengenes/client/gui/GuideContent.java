@@ -53,7 +53,7 @@ public final class GuideContent {
         }
 
         /** {@link #titleKey()}, but always the entity name when shown as a species. */
-        public Component titleKeyFor(Kind as) {
+        public Component titleFor(Kind as) {
             // Forces the entity name key for any page kind when it is drawn as a species, whatever
             // titleKey() would give for its own kind.
             return Component.translatable(as == Kind.SPECIES ? "entity.ingen_genes." + id : titleKey());

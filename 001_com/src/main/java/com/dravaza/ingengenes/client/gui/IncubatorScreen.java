@@ -1,5 +1,6 @@
 package com.dravaza.ingengenes.client.gui;
 
+import com.dravaza.ingengenes.block.entity.IncubatorBlockEntity;
 import com.dravaza.ingengenes.menu.IncubatorMenu;
 
 import java.util.List;
@@ -100,7 +101,7 @@ public class IncubatorScreen extends AbstractContainerScreen<IncubatorMenu> {
         for (Slot slot : menu.slots) LabMachineScreen.slotFrame(g, x + slot.x - 1, y + slot.y - 1, false);
 
         // Progress bar per egg, coloured by how close the temperature is to the egg's ideal.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < IncubatorBlockEntity.SLOTS; i++) {
             int bx = x + IncubatorMenu.SLOT_X[i] - 1, by = y + BAR_Y;
             g.fill(bx, by, bx + 18, by + 5, 0xFF373737);
             int ideal = menu.ideal(i);
@@ -126,7 +127,7 @@ public class IncubatorScreen extends AbstractContainerScreen<IncubatorMenu> {
         g.fill(tx + 3, level, tx + 7, ty + THERMO_H - 2, 0xFFD03A2A);       // temperature
         int tgt = thermoY(menu.target());
         g.fill(tx - 2, tgt, tx + 12, tgt + 1, 0xFF2A6AD0);                  // target handle
-        for (int i = 0; i < 3; i++) if (menu.ideal(i) > 0) { // ideal temperature of each egg
+        for (int i = 0; i < IncubatorBlockEntity.SLOTS; i++) if (menu.ideal(i) > 0) { // ideal temperature of each egg
             int iy = thermoY(menu.ideal(i));
             g.fill(tx + 10, iy, tx + 14, iy + 1, 0xFF2E9E2E);
         }

@@ -1,5 +1,6 @@
 package com.dravaza.ingengenes.client.gui;
 
+import com.dravaza.ingengenes.block.entity.CleaningTableBlockEntity;
 import com.dravaza.ingengenes.item.SampleItem;
 import com.dravaza.ingengenes.lab.LabSampling;
 import com.dravaza.ingengenes.lab.SampleData;
@@ -64,7 +65,7 @@ public class LabMachineScreen extends AbstractContainerScreen<LabMachineMenu> {
                 && isHovering(WATER_X, WATER_Y, 6, 18, mouseX, mouseY)) {
             // The arguments are the current water and the gauge maximum of 8.
             g.renderTooltip(font, Component.translatable("gui.ingen_genes.fossil_cleaning_table.water",
-                    menu.extra(), 8), mouseX, mouseY);
+                    menu.extra(), CleaningTableBlockEntity.MAX_WATER), mouseX, mouseY);
         }
         // Machine hint on the progress arrow: explains what the machine does.
         if (isHovering(ARROW_X, ARROW_Y, 24, 17, mouseX, mouseY)) {
@@ -95,9 +96,9 @@ public class LabMachineScreen extends AbstractContainerScreen<LabMachineMenu> {
             int bx = x + WATER_X, by = y + WATER_Y;
             g.fill(bx, by, bx + 6, by + 18, 0xFF373737);
             // Clamped so a value above 8 cannot draw past the 16 px inner height.
-            int water = Math.min(8, menu.extra());
+            int water = Math.min(CleaningTableBlockEntity.MAX_WATER, menu.extra());
             // 2 px per unit of water: 5 gives 10 px.
-            int h = water * 16 / 8;
+            int h = water * 16 / CleaningTableBlockEntity.MAX_WATER;
             g.fill(bx + 1, by + 17 - h, bx + 5, by + 17, 0xFF3F76E4);
         }
     }

@@ -70,10 +70,10 @@ public final class MeshModel {
                             && din.readInt() == 1) {
                         // DataInputStream reads big-endian ints, so the counts must be written in
                         // that byte order.
-                        int vc = din.readInt(), tc = din.readInt();
-                        float[] verts = new float[vc * 8];
+                        int vertexCount = din.readInt(), triCount = din.readInt();
+                        float[] verts = new float[vertexCount * 8];
                         for (int i = 0; i < verts.length; i++) verts[i] = din.readFloat();
-                        int[] tris = new int[tc * 3];
+                        int[] tris = new int[triCount * 3];
                         for (int i = 0; i < tris.length; i++) tris[i] = din.readInt();
                         model = new MeshModel(verts, tris);
                     }

@@ -105,10 +105,10 @@ public class DinoEntityRenderer<T extends LivingEntity & DinoAnimations.Animated
     @Override
     public void scaleModelForRender(float widthScale, float heightScale, PoseStack poseStack, T animatable,
             BakedGeoModel model, boolean isReRender, float partialTick, int packedLight, int packedOverlay) {
-        float z = growthScale(animatable);
+        float growScale = growthScale(animatable);
         // The shadow is recomputed every frame so it follows growth.
-        this.shadowRadius = this.baseShadow * z;
-        super.scaleModelForRender(widthScale * z, heightScale * z, poseStack, animatable, model, isReRender,
+        this.shadowRadius = this.baseShadow * growScale;
+        super.scaleModelForRender(widthScale * growScale, heightScale * growScale, poseStack, animatable, model, isReRender,
                 partialTick, packedLight, packedOverlay);
     }
 
@@ -158,9 +158,9 @@ public class DinoEntityRenderer<T extends LivingEntity & DinoAnimations.Animated
      */
     private void renderMesh(MeshModel mesh, T entity, float partialTick, PoseStack poseStack,
             MultiBufferSource bufferSource, int packedLight) {
-        float z = growthScale(entity);
-        this.shadowRadius = this.baseShadow * z;
-        float s = meshScale * z * entity.getScale();
+        float growScale = growthScale(entity);
+        this.shadowRadius = this.baseShadow * growScale;
+        float s = meshScale * growScale * entity.getScale();
         float bodyYaw = Mth.rotLerp(partialTick, entity.yBodyRotO, entity.yBodyRot);
         // The entity turns by 180 - body yaw, the same way vanilla living-entity renderers turn
         // the body.
@@ -170,7 +170,7 @@ public class DinoEntityRenderer<T extends LivingEntity & DinoAnimations.Animated
             // holds at the full death rotation.
             float f = Mth.sqrt((entity.deathTime + partialTick - 1.0f) / 20.0f * 1.6f);
             poseStack.mulPose(Axis.ZP.rotationDegrees(Math.min(f, 1.0f) * getDeathMaxRotation(entity)));
-        } else if (!((DinoAnimations.Animated) entity).isDinoSleeping()) {
+        } else if (!entity.isDinoSleeping()) {
             float pos = entity.walkAnimation.position(partialTick);
             // Walk speed is capped at 1, which bounds both the bob and the roll.
             float speed = Math.min(1f, entity.walkAnimation.speed(partialTick));

@@ -47,7 +47,7 @@ public class IncubatorRenderer implements BlockEntityRenderer<IncubatorBlockEnti
         long time = be.getLevel() != null ? be.getLevel().getGameTime() : 0L;
 
         // The loop covers exactly three slots to match OFFSET.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < IncubatorBlockEntity.SLOTS; i++) {
             ItemStack egg = be.getItem(i);
             if (egg.isEmpty()) continue;
             pose.pushPose();
