@@ -173,30 +173,30 @@ public class BaseDinoEntity extends Animal implements DinoAnimations.Animated, D
 
     @Override
     protected void registerGoals() {
-        List<Goal> safeGoals = new ArrayList<>();
-        safeGoals.add(new FloatGoal(this));
+        List<Goal> goals = new ArrayList<>();
+        goals.add(new FloatGoal(this));
         if (SKITTISH.contains(speciesId())) {
             // Skittish species flee when hurt instead of attacking.
-            safeGoals.add(new PanicGoal(this, 2.0));
+            goals.add(new PanicGoal(this, DinoSpecies.RUN_MULT));
         } else {
-            safeGoals.add(new MeleeAttackGoal(this, 2.0, false));
+            goals.add(new MeleeAttackGoal(this, DinoSpecies.RUN_MULT, false));
         }
-        safeGoals.add(new DinoSleepGoal(this));
-        safeGoals.add(new DinoCourtshipGoal(this));
-        safeGoals.add(new TemptGoal(this, 1.0, Ingredient.of(foodTag()), false));
-        safeGoals.add(new WaterAvoidingRandomStrollGoal(this, 0.6));
-        safeGoals.add(new LookAtPlayerGoal(this, Player.class, 8.0F));
-        safeGoals.add(new RandomLookAroundGoal(this));
+        goals.add(new DinoSleepGoal(this));
+        goals.add(new DinoCourtshipGoal(this));
+        goals.add(new TemptGoal(this, 1.0, Ingredient.of(foodTag()), false));
+        goals.add(new WaterAvoidingRandomStrollGoal(this, DinoSpecies.STROLL_MULT));
+        goals.add(new LookAtPlayerGoal(this, Player.class, 8.0F));
+        goals.add(new RandomLookAroundGoal(this));
         // Priority equals list position, so the order above is the goal order: lower numbers run
         // first, and the attack or panic goal outranks sleep, courtship and tempting.
-        for (int i = 0; i < safeGoals.size(); i++) goalSelector.addGoal(i, safeGoals.get(i));
+        for (int i = 0; i < goals.size(); i++) goalSelector.addGoal(i, goals.get(i));
 
         if (!SKITTISH.contains(speciesId())) {
             targetSelector.addGoal(1, new HurtByTargetGoal(this));
         }
         if (CARNIVORES.contains(speciesId())) {
             targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, 10, true, false,
-                    p -> gene(110) >= HUNTS_PLAYERS_FROM && growth() >= 1.0F && !isDinoSleeping()));
+                    p -> gene(DnaGenome.GENE_AGGRESSION) >= HUNTS_PLAYERS_FROM && growth() >= 1.0F && !isDinoSleeping()));
         }
     }
 
@@ -279,16 +279,16 @@ public class BaseDinoEntity extends Animal implements DinoAnimations.Animated, D
         if (scale != null) {
             // Gene 50 is neutral; gene 80 gives (30/50)*0.15 = +0.09, i.e. +9% of base scale plus
             // the mutation's size bonus; gene 0 gives -0.15.
-            double sized = ((gene(100) - 50) / 50.0) * 0.15 + mutation.sizeBonus();
-            scale.addOrUpdateTransientModifier(new AttributeModifier(GENE_SIZE_ID, sized,
+            double sizeAmount = ((gene(DnaGenome.GENE_SIZE) - 50) / 50.0) * 0.15 + mutation.sizeBonus();
+            scale.addOrUpdateTransientModifier(new AttributeModifier(GENE_SIZE_ID, sizeAmount,
                     AttributeModifier.Operation.ADD_MULTIPLIED_BASE));
         }
         AttributeInstance speed = getAttribute(Attributes.MOVEMENT_SPEED);
         if (speed != null) {
             // Same curve with a 0.12 span: gene 25 gives -0.06, i.e. 6% slower than base before
             // the mutation's speed bonus.
-            double fast = ((gene(130) - 50) / 50.0) * 0.12 + mutation.speedBonus;
-            speed.addOrUpdateTransientModifier(new AttributeModifier(GENE_SPEED_ID, fast,
+            double speedAmount = ((gene(DnaGenome.GENE_SPEED_RACE) - 50) / 50.0) * 0.12 + mutation.speedBonus;
+            speed.addOrUpdateTransientModifier(new AttributeModifier(GENE_SPEED_ID, speedAmount,
                     AttributeModifier.Operation.ADD_MULTIPLIED_BASE));
         }
         // Scale changes the hitbox, so dimensions are recomputed after the modifiers change.
@@ -420,7 +420,7 @@ public class BaseDinoEntity extends Animal implements DinoAnimations.Animated, D
         }
         // Slow regeneration for genetically durable dinos.
         if (!level().isClientSide && tickCount % 100 == 0 && isAlive() && getHealth() < getMaxHealth()
-                && gene(150) >= 70) {
+                && gene(DnaGenome.GENE_REGENERATION) >= 70) {
             heal(1.0F);
         }
         if (isDinoSleeping()) getNavigation().stop();
