@@ -3,6 +3,7 @@ package com.dravaza.ingengenes.item;
 import com.dravaza.ingengenes.entity.DinoSpecies;
 import com.dravaza.ingengenes.genetics.DinoEggData;
 import com.dravaza.ingengenes.genetics.DinoMutation;
+import com.dravaza.ingengenes.genetics.DnaGenome;
 import com.dravaza.ingengenes.lab.LabSampling;
 import com.dravaza.ingengenes.registry.IncubationRegistries;
 
@@ -115,7 +116,7 @@ public class DinoEggItem extends Item {
         tooltip.add(Component.literal(String.join(" ", LabSampling.numericCodes(data.genomeOrDefault().getSequence())))
                 .withStyle(ChatFormatting.AQUA));
         // A stored genome of the wrong length was replaced by the default one.
-        if (data.genome().length() != 72) {
+        if (data.genome().length() != DnaGenome.TOTAL_LENGTH) {
             tooltip.add(Component.translatable("tooltip.ingen_genes.dino_egg.repaired")
                     .withStyle(ChatFormatting.RED));
         }

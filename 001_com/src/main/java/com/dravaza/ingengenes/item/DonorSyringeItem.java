@@ -39,14 +39,14 @@ public class DonorSyringeItem extends Item {
     public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target,
             InteractionHand hand) {
         // Donors are looked up by entity type id.
-        String dinoId = BuiltInRegistries.ENTITY_TYPE.getKey(target.getType()).toString();
+        String entityId = BuiltInRegistries.ENTITY_TYPE.getKey(target.getType()).toString();
         // Gene animals give a fragment instead of a tissue sample.
         if (target instanceof GeneAnimalEntity ga) {
             // This check runs before the donor lookup, so a gene animal yields a fragment even if
             // its type also has a donor entry.
             return takeFragment(stack, player, ga);
         }
-        AnimalDonor donor = AnimalDonor.byEntity(dinoId);
+        AnimalDonor donor = AnimalDonor.byEntity(entityId);
         if (donor == null) {
             // Message only on the server.
             if (!player.level().isClientSide) {

@@ -1,6 +1,7 @@
 package com.dravaza.ingengenes.item;
 
 import com.dravaza.ingengenes.client.gui.LabTooltipClient;
+import com.dravaza.ingengenes.genetics.DnaGenome;
 import com.dravaza.ingengenes.lab.BodyPart;
 import com.dravaza.ingengenes.lab.FossilRegion;
 import com.dravaza.ingengenes.lab.LabSampling;
@@ -187,7 +188,7 @@ public class SampleItem extends Item {
             String[] codes = LabSampling.numericCodes(seq);
             String[] origins = data.originArray();
             // Gene keys step by ten: g = 0 gives gene 100, and g = 5 gives gene 150.
-            for (int g = 0; g < 6; g++) {
+            for (int g = 0; g < DnaGenome.LOCUS_COUNT; g++) {
                 lines.add(Component.literal("  ")
                     .append(Component.translatable(
                         "gene.ingen_genes." + (100 + g * 10)))
@@ -216,7 +217,7 @@ public class SampleItem extends Item {
             // built on the client.
             if (LabTooltipClient.shiftDown()) {
                 // coloured strand per locus — A green, C blue, G gold, T red
-                for (int locus = 0; locus < 6; locus++)
+                for (int locus = 0; locus < DnaGenome.LOCUS_COUNT; locus++)
                     lines.add(strand(seq, locus));
             } else {
                 lines.add(Component.translatable("tooltip.ingen_genes.sample.hold_shift")
@@ -260,8 +261,8 @@ public class SampleItem extends Item {
             (100 + locus * 10) + " ").withStyle(ChatFormatting.DARK_AQUA);
         // Each locus spans 12 characters, e.g. locus 2 reads characters 24 to 35. A shorter
         // sequence simply ends the line early.
-        int start = locus * 12;
-        for (int i = 0; i < 12 && start + i < seq.length(); i++) {
+        int start = locus * DnaGenome.LOCUS_LENGTH;
+        for (int i = 0; i < DnaGenome.LOCUS_LENGTH && start + i < seq.length(); i++) {
             char c = seq.charAt(start + i);
             ChatFormatting f = switch (c) {
                 case 'A' -> ChatFormatting.GREEN;

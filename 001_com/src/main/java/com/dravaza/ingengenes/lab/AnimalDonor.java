@@ -109,7 +109,7 @@ public enum AnimalDonor {
         if (locus < 0) locus = 5;                                 // any other gene uses the last locus
         // This overwrites only the first three characters (one codon) of the 12-character locus,
         // with a codon value from 58 to 63.
-        sb.replace(locus * 12, locus * 12 + 3,
+        sb.replace(locus * DnaGenome.LOCUS_LENGTH, locus * DnaGenome.LOCUS_LENGTH + 3,
             DnaGenome.encodeCodon(58 + rng.nextInt(6)));
         return sb.toString();
     }

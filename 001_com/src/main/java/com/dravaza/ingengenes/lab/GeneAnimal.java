@@ -120,8 +120,8 @@ public enum GeneAnimal {
 	public String locusLetters() {
 		// Seeded from String.hashCode, which Java specifies, so the same id yields the same
 		// letters on every run. Renaming an id changes its letters.
-		Random rng = new Random((long) id.hashCode() * 131L + 19L);
-		StringBuilder sb = new StringBuilder(12);
+		Random rng = new Random(id.hashCode() * 131L + 19L);
+		StringBuilder sb = new StringBuilder(DnaGenome.LOCUS_LENGTH);
 		// The first codon comes from 52..63 and the other three from 16..47.
 		sb.append(DnaGenome.encodeCodon(52 + rng.nextInt(12)));
 		for (int c = 1; c < 4; c++) sb.append(DnaGenome.encodeCodon(16 + rng.nextInt(32)));

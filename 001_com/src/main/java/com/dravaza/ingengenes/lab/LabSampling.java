@@ -171,7 +171,7 @@ public final class LabSampling {
     BodyPart part = data.partEnum();
     for (int i = 0; i < sb.length(); i++) {
       float chance = part != null
-          ? gapChance * part.gapMultiplier(i / 12) : gapChance;
+          ? gapChance * part.gapMultiplier(i / DnaGenome.LOCUS_LENGTH) : gapChance;
       if (rng.nextFloat() < chance) sb.setCharAt(i, '-'); // nicht lesbare Base
     }
     return sb.toString();
@@ -182,7 +182,7 @@ public final class LabSampling {
     int[] genes = {100, 110, 120, 130, 140, 150};
     String[] out = new String[genes.length];
     for (int i = 0; i < genes.length; i++) {
-      int start = i * 12;
+      int start = i * DnaGenome.LOCUS_LENGTH;
       // A sequence that is too short to hold this codon reads as unreadable instead of throwing.
       if (sequence.length() < start + 3) {
         out[i] = genes[i] + "???";

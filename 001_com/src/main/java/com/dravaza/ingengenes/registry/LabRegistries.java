@@ -436,8 +436,8 @@ public final class LabRegistries {
      * Stage items carry no SourceType (null). The stack size is set per call, 64 for powder and
      * amber sample and 16 for the DNA stages.
      */
-    private static RegistrySupplier<Item> stage(String id, int stack) {
-        return ITEMS.register(id, () -> new SampleItem(new Item.Properties().stacksTo(stack), null, false));
+    private static RegistrySupplier<Item> stage(String id, int stackSize) {
+        return ITEMS.register(id, () -> new SampleItem(new Item.Properties().stacksTo(stackSize), null, false));
     }
 
     private static RegistrySupplier<Block> machine(

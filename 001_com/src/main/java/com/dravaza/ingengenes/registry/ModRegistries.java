@@ -269,7 +269,7 @@ public final class ModRegistries {
         // The item id is the species plus a suffix, so "ostrich" becomes "ostrich_spawn_egg". The
         // two ints are the egg's background and highlight colours.
         return ITEMS.register(species + "_spawn_egg",
-                () -> new ArchitecturySpawnEggItem((RegistrySupplier<? extends EntityType<? extends Mob>>) type, background, highlight, new Item.Properties()));
+                () -> new ArchitecturySpawnEggItem(type, background, highlight, new Item.Properties()));
     }
 
     private static RegistrySupplier<EntityType<com.dravaza.ingengenes.entity.BaseDinoEntity>> registerDino(String species) {
