@@ -179,7 +179,9 @@ public final class LabSampling {
 
   /** Die sechs Zifferncodes (Gen-Nummer + Wert 0-100), "???" bei unlesbarem Codon. */
   public static String[] numericCodes(String sequence) {
-    int[] genes = {100, 110, 120, 130, 140, 150};
+    int[] genes = {
+        DnaGenome.GENE_SIZE, DnaGenome.GENE_AGGRESSION, DnaGenome.GENE_SKIN,
+        DnaGenome.GENE_SPEED_RACE, DnaGenome.GENE_NIGHT_VISION, DnaGenome.GENE_REGENERATION};
     String[] out = new String[genes.length];
     for (int i = 0; i < genes.length; i++) {
       int start = i * DnaGenome.LOCUS_LENGTH;

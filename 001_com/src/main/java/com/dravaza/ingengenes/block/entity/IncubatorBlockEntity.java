@@ -167,12 +167,12 @@ public class IncubatorBlockEntity extends BaseContainerBlockEntity {
         // The block is only rewritten when LIT actually changes. Flag 3 notifies neighbours and
         // sends the change to clients.
         if (state.getValue(IncubatorBlock.LIT) != active) {
-            level.setBlock(pos, state.setValue(IncubatorBlock.LIT, active), 3);
+            level.setBlock(pos, state.setValue(IncubatorBlock.LIT, active), Block.UPDATE_ALL);
             // Keep the upper block's glow in step as well.
             BlockPos other = pos.above();
             BlockState otherState = level.getBlockState(other);
             if (otherState.getBlock() instanceof IncubatorBlock) {
-                level.setBlock(other, otherState.setValue(IncubatorBlock.LIT, active), 3);
+                level.setBlock(other, otherState.setValue(IncubatorBlock.LIT, active), Block.UPDATE_ALL);
             }
         }
         // A state change syncs at once. A running incubator with no change also re-syncs every 40
