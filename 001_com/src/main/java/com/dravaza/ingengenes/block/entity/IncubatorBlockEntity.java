@@ -164,7 +164,7 @@ public class IncubatorBlockEntity extends BaseContainerBlockEntity {
             }
         }
 
-        // The block is only rewritten when LIT actually changes. Flag 3 notifies neighbours and
+        // The block is only rewritten when LIT actually changes. UPDATE_ALL notifies neighbours and
         // sends the change to clients.
         if (state.getValue(IncubatorBlock.LIT) != active) {
             level.setBlock(pos, state.setValue(IncubatorBlock.LIT, active), Block.UPDATE_ALL);
